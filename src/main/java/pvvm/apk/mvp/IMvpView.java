@@ -1,0 +1,13 @@
+package pvvm.apk.mvp;
+
+public interface IMvpView {
+
+    void onComplete();
+
+    void onError();
+
+    void onEmpty();
+
+    void onLoading();
+
+}

@@ -1,0 +1,67 @@
+package pvvm.apk.ui.My.change;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.hjq.widget.CountdownView;
+
+import vvm.apk.R;
+
+public class ChangeNameActivity_ViewBinding implements Unbinder {
+    private ChangeNameActivity target;
+
+    private View target1;
+    private View target2;
+
+    public ChangeNameActivity_ViewBinding(ChangeNameActivity source) {
+        this(source, source.getWindow().getDecorView());
+    }
+
+    public ChangeNameActivity_ViewBinding(final ChangeNameActivity target, View source) {
+        this.target = target;
+
+        target.informationEtName = Utils.findRequiredViewAsType(source, R.id.information_et_name, "field 'informationEtName'", EditText.class);
+        target.informationEtCode = Utils.findRequiredViewAsType(source, R.id.information_et_code, "field 'informationEtCode'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.cv_password_forget_countdown, "field 'cvPasswordForgetCountdown' and method 'onViewClicked'");
+        target.cvPasswordForgetCountdown = Utils.castView(view, R.id.cv_password_forget_countdown, "field 'cvPasswordForgetCountdown'", CountdownView.class);
+        target1 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.forget_btn_login, "field 'forgetBtnLogin' and method 'onViewClicked'");
+        target.forgetBtnLogin = Utils.castView(view, R.id.forget_btn_login, "field 'forgetBtnLogin'", Button.class);
+        target2 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+
+    }
+
+    @Override
+    public void unbind() {
+        ChangeNameActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.informationEtName = null;
+        target.informationEtCode = null;
+        target.cvPasswordForgetCountdown = null;
+        target.forgetBtnLogin = null;
+
+        target1.setOnClickListener(null);
+        target1 = null;
+        target2.setOnClickListener(null);
+        target2 = null;
+    }
+}

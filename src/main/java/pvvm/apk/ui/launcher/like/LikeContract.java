@@ -1,0 +1,32 @@
+package pvvm.apk.ui.launcher.like;
+
+import java.util.List;
+
+import pvvm.apk.mvp.IMvpView;
+import pvvm.apk.ui.bean.LikeBean;
+import pvvm.apk.ui.bean.VerificationCodeBean;
+
+/**
+ * Pairs what the like screen shows with the requests it can make.
+ */
+public class LikeContract {
+
+    public interface View extends IMvpView {
+        void getLikeListSuccess(List<LikeBean.DataBean> data);
+
+        void getLikeListError(String str);
+
+        void savaLikesSuccess(VerificationCodeBean bean);
+
+        void savaLikesError(String str);
+    }
+
+    public interface Presenter {
+        void getLikeList(String str);
+
+        /**
+         * str and str2 go to the server as userId and questionnaireIds.
+         */
+        void savaLikes(String str, String str2);
+    }
+}
