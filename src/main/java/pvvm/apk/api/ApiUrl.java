@@ -8,7 +8,8 @@ public class ApiUrl {
     public static final String TEST_URL =  "http://testapi.example:8080/";
     //配置
     public static final String USE_URL =  BASE_URL;
-    public static final String LINE_URL =  BASE_URL;
+    //服务器地址可由系统属性 vvm.api.url 指定
+    public static final String LINE_URL =  System.getProperty("vvm.api.url", BASE_URL);
 
     public static final String ARTICLE_LIST = "api/auth/";
     public static final String ARTICLE_API = "api/";
