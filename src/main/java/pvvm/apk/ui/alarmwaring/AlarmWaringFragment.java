@@ -50,6 +50,13 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
         return new AlarmWaringFragment();
     }
 
+    /**
+     * 列表类型：1 报警（本页），2 风险（RiskWaringFragment）
+     */
+    protected int listType() {
+        return 1;
+    }
+
     @Override
     public void onStart() {
         super.onStart();
@@ -67,7 +74,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
 
         // AlarmSuccess uses noToreAdapter, which is only assigned below, so the response must
         // arrive after this method ends.
-        getPresenter().AlarmList(page,size,user_roleId ,user_factory_id,1);
+        getPresenter().AlarmList(page,size,user_roleId ,user_factory_id,listType());
         noToreAdapter = new NoToreAdapter(R.layout.notoreviewlist,rvDataList);
         alarmRv.setAdapter(noToreAdapter);
         alarmRv.setLayoutManager(new LinearLayoutManager(getBindingActivity()));
@@ -79,7 +86,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
                 // data; a null value becomes the text "null".
                 intent.putExtra("VnchipNumber",""+rvDataList.get(position).getChipNumber());
                 intent.putExtra("toreviewid",""+rvDataList.get(position).getId());
-                intent.putExtra("rsReviewType",1);
+                intent.putExtra("rsReviewType",listType());
                 startActivity(intent);
             }
         });
@@ -90,7 +97,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
                 // page moves forward before the request and is not moved back if the request
                 // fails.
                 page++;
-                getPresenter().AlarmList(page,size,user_roleId,user_factory_id,1);
+                getPresenter().AlarmList(page,size,user_roleId,user_factory_id,listType());
             }
 
             @Override
@@ -98,7 +105,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
                 // Pull-to-refresh starts again from the first page, so AlarmSuccess replaces the
                 // list.
                 page = 1;
-                getPresenter().AlarmList(page,size,user_roleId,user_factory_id,1);
+                getPresenter().AlarmList(page,size,user_roleId,user_factory_id,listType());
             }
         });
     }
@@ -191,9 +198,9 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
     public void onEvent(ReviewEvent event) {
         // Only type 1 reloads from page 1; the event is sticky, so one posted before registration
         // is still delivered.
-        if (event.type ==1 ){
+        if (event.type == listType()){
             page = 1;
-            getPresenter().AlarmList(page,size,user_roleId,user_factory_id,1);
+            getPresenter().AlarmList(page,size,user_roleId,user_factory_id,listType());
         }
     }
 }

@@ -2,7 +2,12 @@ package pvvm.apk.ui.home;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
+import android.os.Parcelable;
+
+import java.util.Arrays;
 
 import pvvm.apk.ui.home.uploadChip.UploadChipPresenter;
 
@@ -87,5 +92,78 @@ public class BaseNfcActivity extends BaseGPSActivity {
 
     }
 
+    //读取NFC的数据
+    protected String readTagText(Intent intent) {
+        NdefMessage[] msgs = null;
+        // Only NDEF_DISCOVERED intents are read, and only the first record of the first message.
+        // An empty message array or record list throws inside the try and gives null.
+        if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())) {
+            Parcelable[] rawMsgs = intent
+                    .getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
+            if (rawMsgs != null) {
+                msgs = new NdefMessage[rawMsgs.length];
+                for (int i = 0; i < rawMsgs.length; i++) {
+                    msgs[i] = (NdefMessage) rawMsgs[i];
+                }
+            }
+            if (msgs != null) {
+                try {
+                    NdefRecord record = msgs[0].getRecords()[0];
+                    String textRecord = parseTextRecord(record);
+                    return textRecord;
+                } catch (Exception e) {
+                    return null;
+                }
 
+            }
+        }
+        return null;
+    }
+
+    /*************
+     *  华丽的分割线 NFC的回调处理
+     * *******************/
+    public String parseTextRecord(NdefRecord record) {
+        // Only well-known Text records are accepted; anything else gives null.
+        if (record.getTnf() != NdefRecord.TNF_WELL_KNOWN) {
+            return null;
+        }
+        if (!Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)) {
+            return null;
+        }
+        try {
+            // The whole payload, including the status byte and language code that start a Text
+            // record, becomes uppercase hex, two characters per byte. Example: bytes 0x0A 0xFF
+            // give "0AFF". Later offsets count these hex characters.
+            byte[] payload = record.getPayload();
+            StringBuffer str = new StringBuffer(payload.length);
+            for (int i = 0; i < payload.length; i++) {
+                String s = Integer.toHexString(0xFF & payload[i]);  //转为十六进制字符串
+                if (s.length() < 2) {
+                    str.append(0);
+                }
+                str.append(s.toUpperCase());
+            }
+            return str.toString();
+        } catch (Exception e) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * 根据芯片类型获取芯片码：从第 6 位起，"72" 开头的取 52 位，其余取 80 位；记录太短返回 null。
+     * textRecord must not be null.
+     */
+    protected String chipNumberOf(String textRecord) {
+        if (textRecord.length() >= 58) {
+            String code = textRecord.substring(6, 58);
+            if (code.startsWith("72")) {
+                return code;
+            }
+            if (textRecord.length() >= 86) {
+                return textRecord.substring(6, 86);
+            }
+        }
+        return null;
+    }
 }

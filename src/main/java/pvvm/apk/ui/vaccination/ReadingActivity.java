@@ -6,12 +6,9 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -37,7 +34,6 @@ import com.hjq.base.BaseDialogFragment;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -332,7 +328,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
         animation.setFillAfter(true);
         animation.setDuration(2000);
         animation.setInterpolator(new LinearInterpolator());
-        animation.setRepeatCount(Animator.INFINITE);
+        animation.setRepeatCount(Animation.INFINITE);
         //imgreadline是旋转的图片
         imgreadline.startAnimation(animation);
 
@@ -359,7 +355,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
         alp.setDuration(1000);
         alp.setFillAfter(false);
         alp.setInterpolator(new CycleInterpolator(2f));
-        alp.setRepeatCount(Animator.INFINITE);
+        alp.setRepeatCount(Animation.INFINITE);
         View readimageview =  findViewById(ANTENNA_IMG[(antennaNum - 1)]);
         readimageview.setAnimation(alp);
         alp.start();
@@ -460,60 +456,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     private String readNfcTag(Intent intent) {
         // Reset for every tag; alarmDetection sets it to 100 once the readout is processed.
         readingProgress.setProgress(0);
-        NdefMessage[] msgs = null;
-        // Only NDEF_DISCOVERED intents are read, and only the first record of the first message.
-        // An empty message array or record list throws inside the try and gives null.
-        if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())) {
-            Parcelable[] rawMsgs = intent
-                    .getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
-            if (rawMsgs != null) {
-                msgs = new NdefMessage[rawMsgs.length];
-                for (int i = 0; i < rawMsgs.length; i++) {
-                    msgs[i] = (NdefMessage) rawMsgs[i];
-                }
-            }
-            if (msgs != null) {
-                try {
-                    NdefRecord record = msgs[0].getRecords()[0];
-                    String textRecord = parseTextRecord(record);
-                    return textRecord;
-                } catch (Exception e) {
-                    return null;
-                }
-
-            }
-        }
-        return null;
-    }
-
-    /*************
-     *  华丽的分割线 NFC的回调处理
-     * *******************/
-    public String parseTextRecord(NdefRecord record) {
-        // Only well-known Text records are accepted; anything else gives null.
-        if (record.getTnf() != NdefRecord.TNF_WELL_KNOWN) {
-            return null;
-        }
-        if (!Arrays.equals(record.getType(), NdefRecord.RTD_TEXT)) {
-            return null;
-        }
-        try {
-            // The whole payload, including the status byte and language code that start a Text
-            // record, becomes uppercase hex, two characters per byte. Example: bytes 0x0A 0xFF
-            // give "0AFF". Later offsets count these hex characters.
-            byte[] payload = record.getPayload();
-            StringBuffer str = new StringBuffer(payload.length);
-            for (int i = 0; i < payload.length; i++) {
-                String s = Integer.toHexString(0xFF & payload[i]);  //转为十六进制字符串
-                if (s.length() < 2) {
-                    str.append(0);
-                }
-                str.append(s.toUpperCase());
-            }
-            return str.toString();
-        } catch (Exception e) {
-            throw new IllegalArgumentException();
-        }
+        return readTagText(intent);
     }
 
     /*******
@@ -625,27 +568,14 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                             // one sets it again.
                             isWarning = false;
                             try {
-                                String code = "";
 //                                根据芯片类型获取芯片码
-                                if (textRecord.length() >= 58) {
-                                    code = textRecord.substring(6, 58);
-                                    if (code.startsWith("72")) {
-                                        chipNumberTwo = code.substring(0, 52);
-                                        alarmDetection(chipNumberTwo, 4);
-                                    } else {
-                                        if (textRecord.length() >= 86) {
-                                            code = textRecord.substring(6, 86);
-                                            chipNumberTwo = code.substring(0, 80);
-                                            alarmDetection(chipNumberTwo, 1);
-                                        } else {
-                                            toast("未知错误");
-                                            return;
-                                        }
-                                    }
-                                } else {
+                                String code = chipNumberOf(textRecord);
+                                if (code == null) {
                                     toast("未知错误");
                                     return;
                                 }
+                                chipNumberTwo = code;
+                                alarmDetection(chipNumberTwo, code.startsWith("72") ? 4 : 1);
                                 // Reached only when a code was extracted; the 未知错误 paths return
                                 // without uploading.
                                 uploadChip(false);

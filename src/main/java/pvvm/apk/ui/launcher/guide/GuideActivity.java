@@ -15,6 +15,8 @@ import me.jessyan.autosize.utils.ScreenUtils;
 
 import pvvm.apk.common.MyActivity;
 import pvvm.apk.helper.SPUtils;
+import pvvm.apk.ui.home.FactorAdminActivity;
+import pvvm.apk.ui.home.FactoryOperatorActivity;
 import pvvm.apk.ui.vaccination.ReadingActivity;
 
 import vvm.apk.R;
@@ -113,10 +115,17 @@ public class GuideActivity extends MyActivity {
             return;
         }
 
+        // Written only after a successful hand-off, so the flag means the guide was passed for this role.
+        if (guideRoleId == 3) {
+            startActivityFinish(FactorAdminActivity.class);
+            SPUtils.put("GUIDE_ADMIN",1);
+        } else if (guideRoleId == 4) {
+            startActivityFinish(FactoryOperatorActivity.class);
+            SPUtils.put("GUIDE_OPERA",1);
+        } else {
         startActivityFinish(ReadingActivity.class);
-
-        // Written only after a successful hand-off, so the flag means the guide was passed.
         SPUtils.put("GUIDE_DOCTOR",1);
+        }
     }
 
     private void processLogic() {

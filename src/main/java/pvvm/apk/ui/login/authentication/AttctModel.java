@@ -19,6 +19,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import pvvm.apk.api.ApiUrl;
 import pvvm.apk.mvp.MvpModel;
 import pvvm.apk.ui.bean.VerificationCodeBean;
 
@@ -36,7 +37,7 @@ public class AttctModel extends MvpModel<AttctOnListener> {
         map.put("phoneType", ""+phoneType );
         map.put("phoneModel", ""+phoneModel);
 
-        uploadFilesWithParamsByNewName("http://203.0.113.10:8085/api/auth/perfectInfo","files",map,filePaths).compose(Transformer.<ResponseBody>switchSchedulers())
+        uploadFilesWithParamsByNewName(ApiUrl.LINE_URL + ApiUrl.ARTICLE_LIST + "perfectInfo","files",map,filePaths).compose(Transformer.<ResponseBody>switchSchedulers())
                 .subscribe(new CommonObserver<ResponseBody>(){
 
                     @Override

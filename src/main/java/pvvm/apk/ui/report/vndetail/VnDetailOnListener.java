@@ -1,0 +1,23 @@
+package pvvm.apk.ui.report.vndetail;
+
+import pvvm.apk.ui.bean.ModelListBean;
+import pvvm.apk.ui.bean.VerificationCodeBean;
+import pvvm.apk.ui.bean.VnDetailBean;
+
+public interface VnDetailOnListener {
+    void onDetailSucceed(VnDetailBean bean);
+
+    void onDetailFail(String msg);
+
+    void onMailSucceed(VnDetailBean bean);
+
+    void onMailFail(String msg);
+
+    void onReviewSucceed(VerificationCodeBean bean);
+
+    void onReviewFail(String msg);
+
+    void onMlistSucceed(ModelListBean bean);
+
+    void onMlistFail(String msg);
+}

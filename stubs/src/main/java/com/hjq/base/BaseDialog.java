@@ -1,0 +1,45 @@
+// Stand-in for com.hjq.base.BaseDialog (AndroidProject base module): an AppCompatDialog with
+// window animation styles and listener interfaces that hand over the BaseDialog itself.
+package com.hjq.base;
+
+import android.content.Context;
+import android.support.v7.app.AppCompatDialog;
+import android.view.View;
+
+public class BaseDialog extends AppCompatDialog {
+
+    public BaseDialog(Context context) {
+        super(context);
+    }
+
+    public BaseDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    /** Window animation styles for {@link BaseDialogFragment.Builder#setAnimStyle(int)}. */
+    public interface AnimStyle {
+        int DEFAULT = R.style.hjq_base_anim_default;
+        int SCALE = R.style.hjq_base_anim_scale;
+        int IOS = R.style.hjq_base_anim_ios;
+        int TOP = R.style.hjq_base_anim_top;
+        int BOTTOM = R.style.hjq_base_anim_bottom;
+        int LEFT = R.style.hjq_base_anim_left;
+        int RIGHT = R.style.hjq_base_anim_right;
+    }
+
+    public interface OnClickListener<V extends View> {
+        void onClick(BaseDialog dialog, V view);
+    }
+
+    public interface OnShowListener {
+        void onShow(BaseDialog dialog);
+    }
+
+    public interface OnCancelListener {
+        void onCancel(BaseDialog dialog);
+    }
+
+    public interface OnDismissListener {
+        void onDismiss(BaseDialog dialog);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for NetStateDetector's NetStateChangeObserver.
+package com.tianma.netdetector.lib;
+
+public interface NetStateChangeObserver {
+    void onNetDisconnected();
+
+    void onNetConnected(NetworkType networkType);
+}

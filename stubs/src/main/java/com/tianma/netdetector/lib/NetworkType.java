@@ -1,0 +1,6 @@
+// Stand-in for NetStateDetector's NetworkType: kind of the active connection.
+package com.tianma.netdetector.lib;
+
+public enum NetworkType {
+    NETWORK_WIFI, NETWORK_4G, NETWORK_3G, NETWORK_2G, NETWORK_UNKNOWN, NETWORK_NO
+}
