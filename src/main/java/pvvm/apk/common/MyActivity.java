@@ -9,6 +9,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
 
+import com.allen.library.RxHttpUtils;
+import com.allen.library.interceptor.Transformer;
+import com.allen.library.observer.CommonObserver;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -19,10 +29,19 @@ import com.tianma.netdetector.lib.NetStateChangeObserver;
 import com.tianma.netdetector.lib.NetStateChangeReceiver;
 import com.tianma.netdetector.lib.NetworkType;
 
+import okhttp3.ResponseBody;
+
+import pvvm.apk.api.ApiService;
+import pvvm.apk.db.netteconnectdb.NetReConnectDaoOpe;
+import pvvm.apk.db.nrcreportdb.NRCReportDaoOpe;
+import pvvm.apk.entity.NRCReportEntity;
+import pvvm.apk.entity.NetReConnectEntity;
 import pvvm.apk.helper.ActivityStackManager;
 import pvvm.apk.helper.GPS.LocationUtils;
 import pvvm.apk.helper.NfcUtil;
 import pvvm.apk.other.EventBusManager;
+import pvvm.apk.ui.bean.VnDetailBean;
+import pvvm.apk.ui.vaccination.VnReportDetailForNctActivity;
 
 import vvm.apk.R;
 
@@ -196,8 +215,76 @@ public abstract class MyActivity extends AppCompatActivity implements OnTitleBar
     public void onRightClick(View v) {
     }
 
+    /**
+     * 网络恢复：最上层的界面把断网期间排队的上传逐条重发，成功的报告存入 NRCReportDaoOpe，
+     * 全部回来后由 VnReportDetailForNctActivity 逐个显示
+     */
     @Override
     public void onNetConnected(NetworkType networkType) {
+        List<NetReConnectEntity> entities = NetReConnectDaoOpe.queryAll(this);
+        if (entities.isEmpty() || ActivityStackManager.getInstance().getTopActivity() != this) {
+            return;
+        }
+        // 未返回的条数、异常的条数
+        final int[] counts = {entities.size(), 0};
+        for (final NetReConnectEntity entity : entities) {
+            NetReConnectDaoOpe.deleteData(this, entity);
+            Map<String, Object> map = new Gson().fromJson(entity.getJsonmap(), new TypeToken<Map<String, Object>>() {}.getType());
+            RxHttpUtils.createApi(ApiService.class).netReConnect(entity.getInterfaceName(), entity.getInterfaceUrl(), map)
+                    .compose(Transformer.<ResponseBody>switchSchedulers())
+                    .subscribe(new CommonObserver<ResponseBody>() {
+                        @Override
+                        protected boolean isHideToast() {
+                            return true;
+                        }
+
+                        @Override
+                        protected void onError(String errorMsg) {
+                            counts[1]++;
+                            replayed(counts);
+                        }
+
+                        @Override
+                        protected void onSuccess(ResponseBody body) {
+                            try {
+                                String json = body.string();
+                                if (new Gson().fromJson(json, VnDetailBean.class).getCode() == 200) {
+                                    NRCReportEntity report = new NRCReportEntity();
+                                    report.setVnDetailBean(json);
+                                    report.setIsWarning(entity.getIsWarning());
+                                    report.setInoculator(entity.getInoculator());
+                                    NRCReportDaoOpe.insertData(MyActivity.this, report);
+                                } else {
+                                    counts[1]++;
+                                }
+                            } catch (IOException e) {
+                                counts[1]++;
+                            }
+                            replayed(counts);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 最后一条返回后打开第一份报告，附带异常条数
+     */
+    private void replayed(int[] counts) {
+        if (--counts[0] > 0) {
+            return;
+        }
+        List<NRCReportEntity> reports = NRCReportDaoOpe.queryAll(this);
+        if (reports.isEmpty()) {
+            return;
+        }
+        VnDetailBean vnDetailBean = new Gson().fromJson(reports.get(0).getVnDetailBean(), VnDetailBean.class);
+        Intent intent = new Intent(this, VnReportDetailForNctActivity.class);
+        intent.putExtra("dataBean", vnDetailBean.getData());
+        intent.putExtra("isWarning", reports.get(0).getIsWarning());
+        intent.putExtra("status", vnDetailBean.getData().getStatus());
+        intent.putExtra("inoculator", reports.get(0).getInoculator());
+        intent.putExtra("readErrorCounts", counts[1]);
+        startActivity(intent);
     }
 
     @Override

@@ -8,7 +8,7 @@ import pvvm.apk.ui.toreview.bean.ToreviewBean;
 public class AlarmContract {
     public interface Presenter {
         /**
-         * type picks the kind of list; this fragment always passes 1.
+         * type picks the kind of list: 1 alarms (AlarmWaringFragment), 2 risks (RiskWaringFragment).
          */
         void AlarmList(int page,int size,String roleId,String factory,int type);
     }

@@ -196,7 +196,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
     /*----EventBus（注册） action------*/
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ReviewEvent event) {
-        // Only type 1 reloads from page 1; the event is sticky, so one posted before registration
+        // Only this list's type reloads from page 1; the event is sticky, so one posted before registration
         // is still delivered.
         if (event.type == listType()){
             page = 1;

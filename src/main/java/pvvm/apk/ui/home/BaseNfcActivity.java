@@ -95,9 +95,11 @@ public class BaseNfcActivity extends BaseGPSActivity {
     //读取NFC的数据
     protected String readTagText(Intent intent) {
         NdefMessage[] msgs = null;
-        // Only NDEF_DISCOVERED intents are read, and only the first record of the first message.
+        // NDEF_DISCOVERED intents, and TAG_DISCOVERED ones from the foreground dispatch (which carry
+        // the tag's NDEF messages too), are read: only the first record of the first message.
         // An empty message array or record list throws inside the try and gives null.
-        if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())) {
+        if (NfcAdapter.ACTION_NDEF_DISCOVERED.equals(intent.getAction())
+                || NfcAdapter.ACTION_TAG_DISCOVERED.equals(intent.getAction())) {
             Parcelable[] rawMsgs = intent
                     .getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
             if (rawMsgs != null) {

@@ -45,10 +45,12 @@ public class VnToreViewActivity extends VnReportDetailActivity {
 
     @OnClick({R.id.toreview_btn_pass, R.id.toreview_btn_reject})
     public void onViewClicked(View view) {
-        //1 通过，0 不通过
-        int result = view.getId() == R.id.toreview_btn_pass ? 1 : 0;
+        //1 通过，0 不通过；复核意见以结论开头
+        boolean pass = view.getId() == R.id.toreview_btn_pass;
+        String remark = toreviewEtRemark.getText().toString().trim();
+        String content = (pass ? "通过" : "不通过") + (remark.isEmpty() ? "" : "：" + remark);
         showLoading();
-        getPresenter().toReview(toreviewId, chipNumber, result, toreviewEtRemark.getText().toString().trim());
+        getPresenter().toReview(toreviewId, chipNumber, pass ? 1 : 0, content);
     }
 
     @Override

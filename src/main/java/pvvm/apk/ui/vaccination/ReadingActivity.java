@@ -47,12 +47,15 @@ import pvvm.apk.helper.GPS.LocationUtils;
 import pvvm.apk.helper.NfcUtil;
 import pvvm.apk.helper.SPUtils;
 import pvvm.apk.helper.SoundPoolHelper;
+import pvvm.apk.ui.bean.CategoryTimesBean;
 import pvvm.apk.ui.bean.TokenBean;
 import pvvm.apk.ui.bean.VnDetailBean;
 import pvvm.apk.ui.event.ReadingErrorEvent;
 import pvvm.apk.ui.home.BaseNfcActivity;
 import pvvm.apk.ui.home.uploadChip.UploadChipContract;
 import pvvm.apk.ui.login.LoginCodeActivity;
+import pvvm.apk.ui.vaccination.categoryTimes.CategoryTimesContract;
+import pvvm.apk.ui.vaccination.categoryTimes.CategoryTimesPresenter;
 import pvvm.apk.ui.vaccination.save.ChipModel;
 import pvvm.apk.widget.EvvmMsgDiago;
 
@@ -62,7 +65,7 @@ import vvm.apk.R;
  * 功  能：获取芯片信息activity
  */
 
-public class ReadingActivity extends BaseNfcActivity implements UploadChipContract.View {
+public class ReadingActivity extends BaseNfcActivity implements UploadChipContract.View, CategoryTimesContract.View {
 
     @BindView(R.id.reading__line)//旋转颜色bg
             ImageView imgreadline;
@@ -383,6 +386,29 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
         // Plays the scan prompt after 1 s unless a tag arrives first; onNewIntent removes this
         // callback.
         waithandler.postDelayed(waitRunnable, 1000);//超过时间取消
+        // The screen's own presenter is the upload one, so the category limits come through a
+        // second presenter attached by hand.
+        CategoryTimesPresenter categoryTimesPresenter = new CategoryTimesPresenter();
+        categoryTimesPresenter.attach(this);
+        categoryTimesPresenter.start();
+        categoryTimesPresenter.categoryTimesList();
+    }
+
+    //按分类保存超温次数和温度上下限，alarmDetection(boolean) 读取
+    @Override
+    public void categoryTimesListSuccess(List<CategoryTimesBean.DataBean> dataBeans) {
+        for (CategoryTimesBean.DataBean bean : dataBeans) {
+            SPUtils.put("CATEGORY_TIMES_" + bean.getCategory(), bean.getTimes() + "");
+            // An empty limit reads as unset (0.05) in alarmDetection.
+            SPUtils.put("CATEGORY_NORMAL_UP" + bean.getCategory(), TextUtils.isEmpty(bean.getNormalUp()) ? "" : bean.getNormalUp());
+            SPUtils.put("CATEGORY_NORMAL_DOWN" + bean.getCategory(), TextUtils.isEmpty(bean.getNormalDown()) ? "" : bean.getNormalDown());
+        }
+    }
+
+    @Override
+    public void categoryTimesListError(String msg) {
+        // The limits stored last time stay in use.
+        Log.e("categoryTimesList", msg + "");
     }
 
     private Runnable waitRunnable = new Runnable() {
@@ -575,10 +601,17 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                                     return;
                                 }
                                 chipNumberTwo = code;
+                                chipNumber = chipNumberTwo;
                                 alarmDetection(chipNumberTwo, code.startsWith("72") ? 4 : 1);
+                                alarmDetection(true);
                                 // Reached only when a code was extracted; the 未知错误 paths return
-                                // without uploading.
-                                uploadChip(false);
+                                // without uploading. Over the category limit the doctor is asked
+                                // first.
+                                if (isWarning) {
+                                    warning();
+                                } else {
+                                    uploadChip(false);
+                                }
                             } catch (Exception e) {
                                 // Any exception ends here, including substring(112) in
                                 // alarmDetection on a record shorter than 112 chars. noNetMsg is
@@ -984,7 +1017,8 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
 
                     @Override
                     public void onCancel(Dialog dialog) {
-
+                        // Not used: the read lock is cleared so the next tag can be read.
+                        issao = false;
                     }
                 })
                 .show();

@@ -12,9 +12,9 @@ public class VnDetailContract {
         void getDetail(String chipNumber);
 
         /**
-         * 厂家复核：result 1 = 通过，0 = 不通过
+         * 厂家复核：result 1 = 通过，0 = 不通过；content 为复核意见
          */
-        void toReview(String id, String chipNumber, int result, String remark);
+        void toReview(String id, String chipNumber, int result, String content);
 
         void getMessageModelList();
     }

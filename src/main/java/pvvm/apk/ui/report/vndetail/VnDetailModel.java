@@ -81,12 +81,12 @@ public class VnDetailModel extends MvpModel<VnDetailOnListener> {
     /**
      * 厂家复核
      */
-    public void factoryReview(String id, String chipNumber, int result, String remark) {
+    public void factoryReview(String id, String chipNumber, int result, String content) {
         Map<String, String> map = new HashMap<>();
         map.put("id", "" + id);
         map.put("chipNumber", "" + chipNumber);
         map.put("result", "" + result);
-        map.put("remark", "" + remark);
+        map.put("content", "" + content);
         User user = new User();
         user.setToken((String) SPUtils.get("USER_TOKEN", ""));
         RxHttpUtils.createApi(ApiService.class).getToReview(map, user)

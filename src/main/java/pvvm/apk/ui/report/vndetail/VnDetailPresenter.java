@@ -26,9 +26,9 @@ public class VnDetailPresenter extends MvpPresenter<VnDetailContract.View> imple
     }
 
     @Override
-    public void toReview(String id, String chipNumber, int result, String remark) {
+    public void toReview(String id, String chipNumber, int result, String content) {
         vnDetailModel.setListener(this);
-        vnDetailModel.factoryReview(id, chipNumber, result, remark);
+        vnDetailModel.factoryReview(id, chipNumber, result, content);
     }
 
     @Override
