@@ -286,7 +286,8 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
 
     @Override
     public void getCodeError(String errorMsg) {
-
+        toast(errorMsg);
+        TimeUtils.stopCountdown();
     }
 
     private void guideOrLogin(int roleId) {
@@ -504,6 +505,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                isShowDialog = "visibility";
                 SPUtils.put("isTrue","true");
             }
         });
