@@ -24,6 +24,8 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
     private final List<EasyEvent> mEvents = new ArrayList<>();
     private RecyclerView mRecyclerView;
     private boolean mLoading;
+    private float mDownY, mLastY;
+    private boolean mPulled;
 
     public EasyRefreshLayout(Context context) {
         this(context, null);
@@ -34,11 +36,36 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
         setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                for (EasyEvent event : new ArrayList<>(mEvents)) {
-                    event.onRefreshing();
+                if (mPulled) {
+                    mPulled = false;
+                    return;
                 }
+                notifyRefreshing();
             }
         });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        }
+        mLastY = ev.getY();
+        boolean was = isRefreshing();
+        boolean handled = super.dispatchTouchEvent(ev);
+        // A pull released past the threshold starts refreshing; the support layout only reports it at the
+        // end of a view animation, which Robolectric never ends.
+        if (!was && isRefreshing()) {
+            mPulled = true;
+            notifyRefreshing();
+        }
+        return handled;
+    }
+
+    private void notifyRefreshing() {
+        for (EasyEvent event : new ArrayList<>(mEvents)) {
+            event.onRefreshing();
+        }
     }
 
     public void addEasyEvent(EasyEvent event) {
@@ -76,7 +103,7 @@ public class EasyRefreshLayout extends SwipeRefreshLayout {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         // A list too short to scroll still gets a drag; its end counts as reached.
-                        if (newState == RecyclerView.SCROLL_STATE_IDLE && mMoved) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && mMoved && mLastY < mDownY) {
                             checkLoadMore();
                         }
                         mMoved = newState != RecyclerView.SCROLL_STATE_IDLE;
