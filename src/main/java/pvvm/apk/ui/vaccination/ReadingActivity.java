@@ -953,8 +953,9 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     //芯片上传错误处理
     @Override
     public void uploadChipError(String msg, boolean noNetRepeatFlag) {
-        // onEvent receives this on the main thread and handles the offline queue.
-        EventBus.getDefault().post(new ReadingErrorEvent(msg, noNetRepeatFlag));
+        // onEvent handles the offline queue for this screen's read only: a post on the default bus
+        // would reach every ReadingActivity still in the back stack, each queuing its own old chip.
+        onEvent(new ReadingErrorEvent(msg, noNetRepeatFlag));
 
         if (msg.contains("请检查您的网络状态")) {
         }

@@ -19,20 +19,22 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
 
     private final List<NetStateChangeObserver> observers = new ArrayList<>();
     private NetworkType lastType;
-    private boolean registered;
+    /** The application the receiver is registered with (a new Application registers anew). */
+    private Context registered;
 
     public static void registerReceiver(Context context) {
-        if (!INSTANCE.registered) {
-            context.getApplicationContext().registerReceiver(INSTANCE,
-                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            INSTANCE.registered = true;
+        Context app = context.getApplicationContext();
+        if (INSTANCE.registered != app) {
+            app.registerReceiver(INSTANCE, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            INSTANCE.registered = app;
+            INSTANCE.lastType = null;
         }
     }
 
     public static void unregisterReceiver(Context context) {
-        if (INSTANCE.registered) {
-            context.getApplicationContext().unregisterReceiver(INSTANCE);
-            INSTANCE.registered = false;
+        if (INSTANCE.registered == context.getApplicationContext()) {
+            INSTANCE.registered.unregisterReceiver(INSTANCE);
+            INSTANCE.registered = null;
             INSTANCE.lastType = null;
         }
     }

@@ -1,0 +1,413 @@
+package pvvm.apk;
+
+import android.Manifest;
+import android.app.*;
+import android.content.*;
+import android.graphics.Bitmap;
+import android.location.*;
+import android.net.*;
+import android.nfc.*;
+import android.os.*;
+import android.view.View;
+import android.widget.*;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.hjq.bar.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+import java.io.*;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.*;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+import pvvm.apk.db.netteconnectdb.NetReConnectDaoOpe;
+import pvvm.apk.helper.SPUtils;
+import pvvm.apk.ui.My.MyFragment;
+import pvvm.apk.ui.bean.VnDetailBean;
+import pvvm.apk.ui.home.HomeActivity;
+import pvvm.apk.ui.login.*;
+import pvvm.apk.ui.vaccination.*;
+import vvm.apk.R;
+import vvm.server.ApiServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class VaccinationTest extends AppTestBase {
+
+    private static final String CHIP1 = "7240B25EAC438260C9AD4E3142ADC38A8D0885E5F3F29BC91BBD";
+    private static final String CHIP2 = "72438834E7C36B0A9DD0E991A3F4FABEEF033FAAE27E83CA2A65";
+    private static final String CHIP80 = "7C8B5EACCB28F2182B656FC1A2589DD64891DF3A0884896D3E067884621C0F54334B8D8409496658";
+    private static final String USED = "86DDC57447CC37B3FEC49DDE074E669137A8DC86E1AC4AE97285C19B13201DEB9B192D921316DB34";
+    private static final String PERSON = "陈小明▇男▇2018-05-12▇parent1@vvm.test▇440106201805120011▇13900000001";
+    private static final String COOL = "+5.0".repeat(40);
+    private static final String WARNING = "此疫苗已有超温记录,是否继续使用?";
+
+    /** J10: a camera code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
+    @Test
+    public void scannedPersonIsStoredAndReadingOpens() throws Exception {
+        var qr = qr();
+        ((ZXingView) qr.findViewById(R.id.zxingview)).scan(qrBitmap(PERSON));
+        awaitStart(qr, ReadingActivity.class);
+        assertEquals("[\"" + PERSON + "\"]", SPUtils.get("INOCULATOR_LIST", ""));
+        assertTrue(qr.isFinishing());
+    }
+
+    /** J10: a gallery code of 3 fields is refused; the light toggles; 跳过 clears the list. */
+    @Test
+    public void galleryCodeOfThreeFieldsIsRefusedLightTogglesAndSkipClears() throws Exception {
+        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON + "\"]");
+        var qr = qr();
+        var png = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "code.png");
+        png.getParentFile().mkdirs();
+        try (var out = new FileOutputStream(png)) {
+            qrBitmap("a▇b▇c").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((TitleBar) qr.findViewById(R.id.tb_sao_title)).getRightView().performClick();
+        var pick = shadowOf(qr).getNextStartedActivity();
+        var picker = start(BGAPhotoPickerActivity.class, pick);
+        ((GridView) picker.findViewById(cn.bingoogolapple.photopicker.R.id.bga_pp_grid)).performItemClick(null, 0, 0);
+        click(picker, cn.bingoogolapple.photopicker.R.id.bga_pp_submit);
+        shadowOf(qr).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor(() -> "未能识别二维码".equals(latestToast()));
+
+        ImageView light = qr.findViewById(R.id.img_flashlight);
+        for (int icon : new int[]{R.mipmap.flashlight, R.mipmap.flashlight_}) {
+            click(qr, R.id.img_flashlight);
+            assertEquals(icon, shadowOf(light.getDrawable()).getCreatedFromResId());
+        }
+        click(qr, R.id.tv_skip);
+        assertFalse(SPUtils.contains("INOCULATOR_LIST"));
+        awaitStart(qr, ReadingActivity.class);
+    }
+
+    /** J11: a refusal is toasted; a saved person is stored as a ▇ record and ReadingActivity opens. */
+    @Test
+    public void personEnteredByHandIsSavedAndReadingOpens() {
+        login();
+        var form = manualEntry("parent2");
+        waitFor(() -> "邮箱格式错误".equals(latestToast()));
+        assertNull(shadowOf(form).peekNextStartedActivity());
+        type(form, R.id.inoculation_et_email, "parent2@vvm.test");
+        click(form, R.id.inoculation_btn_commit);
+        awaitStart(form, ReadingActivity.class);
+        assertEquals("[\"林小红▇女▇2017-11-03▇parent2@vvm.test▇440106201711030022▇13900000002\"]", SPUtils.get("INOCULATOR_LIST", ""));
+    }
+
+    /** J12: progress, then a warm record asks; 确定 uploads and opens the report. */
+    @Test
+    public void warmChipAsksThenUploadsAndOpensReport() {
+        login();
+        var reading = reading();
+        reading.newIntent(tag(CHIP1, "+9.0+5.0".repeat(60)));
+        var progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing() && progress.findViewById(R.id.read_progress) != null);
+        waitFor(() -> WARNING.equals(dialogTitle()));
+        dialogButton(R.id.evvm_confirm);
+        var report = report(reading);
+        assertTrue(report.getBooleanExtra("isWarning", false));
+        assertEquals(6, report.getIntExtra("status", 0));
+        assertEquals(CHIP1, chipOf(report));
+    }
+
+    /** J12: 芯片不存在 / 芯片已使用 are toasted, the next tag is read; 退出 logs out. */
+    @Test
+    public void refusedChipsAreToldAndExitLogsOut() {
+        login();
+        var reading = reading();
+        reading.newIntent(tag("72" + "0".repeat(50), COOL));
+        waitFor(() -> "芯片不存在".equals(latestToast()));
+        reading.newIntent(tag(USED, COOL));
+        waitFor(() -> "芯片已使用".equals(latestToast()));
+        assertNull(shadowOf(reading.get()).peekNextStartedActivity());
+        click(reading.get(), R.id.tv_right_title);
+        assertEquals("您确定要退出吗？", dialogTitle());
+        dialogButton(R.id.evvm_confirm);
+        awaitStart(reading.get(), LoginCodeActivity.class);
+        assertEquals("", SPUtils.get("USER_TOKEN", ""));
+        assertTrue(reading.get().isFinishing());
+    }
+
+    /** J12 rules: NFC/GPS off or under 86 hex chars refuse a tag; a dispatched 80-char one reads. */
+    @Test
+    public void badTagsAreRefusedAndADispatchedTagReads() {
+        login();
+        var reading = reading();
+        var before = ShadowDialog.getLatestDialog();
+        var nfc = NfcAdapter.getDefaultAdapter(app());
+        shadowOf(nfc).setEnabled(false);
+        reading.newIntent(tag(CHIP1, COOL));
+        assertEquals("NFC功能未开启", latestToast());
+        shadowOf(nfc).setEnabled(true);
+        var gps = shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        reading.newIntent(tag(CHIP1, COOL));
+        assertEquals("GPS功能未开启", latestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        reading.newIntent(ndef(new byte[40]));
+        assertEquals("NFC读取失败", latestToast());
+
+        var dispatched = new Intent(shadowOf(shadowOf(nfc).getIntent()).getSavedIntent())
+                .setAction(NfcAdapter.ACTION_TAG_DISCOVERED).putExtras(tag(CHIP80, "-20.0".repeat(40)));
+        assertEquals(ReadingActivity.class.getName(), dispatched.getComponent().getClassName());
+        reading.newIntent(dispatched);
+        assertEquals(CHIP80, chipOf(report(reading)));
+    }
+
+    /** Temperature rules: the server's limits per category; excursions warn only beyond its times. */
+    @Test
+    public void excursionsWarnOnlyBeyondTheirCategorysTimes() {
+        login();
+        var reading = reading();
+        StringBuilder limits = new StringBuilder();
+        for (String key : "NORMAL_UP1 NORMAL_DOWN1 TIMES_1 NORMAL_UP2 TIMES_2 NORMAL_DOWN3".split(" ")) {
+            limits.append(SPUtils.get("CATEGORY_" + key, "?")).append(';');
+        }
+        assertEquals("8;2;48;-15;24;;", limits.toString());
+        reading.newIntent(tag(CHIP2, "+9.0+5.0".repeat(30)));
+        assertFalse(report(reading).getBooleanExtra("isWarning", true));
+        reading.newIntent(tag(CHIP80, "-10.0-20.0".repeat(30)));
+        waitFor(() -> WARNING.equals(dialogTitle()));
+        dialogButton(R.id.evvm_cancel);
+        assertNull(shadowOf(reading.get()).peekNextStartedActivity());
+    }
+
+    /** J13: the report shows the person; at 20 s the mail goes out, at 60 s idle it closes. */
+    @Test
+    public void doctorReportMailsThePersonAndClosesWhenIdle() throws Exception {
+        login();
+        var qr = qr();
+        ((ZXingView) qr.findViewById(R.id.zxingview)).scan(qrBitmap(PERSON));
+        var reading = readingFrom(qr);
+        reading.newIntent(tag(CHIP1, COOL));
+        var doctor = start(VnReportDetailForDoctorActivity.class, report(reading));
+        assertEquals(View.VISIBLE, doctor.findViewById(R.id.shouzhongrenyuan).getVisibility());
+        assertEquals("陈小明", text(doctor, R.id.vndetail_tv_szname));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
+        assertTrue(dialogTitle().startsWith("pdf报告已自动保存"));
+        dialogButton(R.id.evvm_confirm);
+        waitFor(() -> server.lastMail("parent1@vvm.test") != null);
+        assertTrue(server.lastMail("parent1@vvm.test").contains(CHIP1));
+        assertFalse(doctor.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        assertTrue(doctor.isFinishing());
+    }
+
+    /** J14: offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one. */
+    @Test
+    public void offlineReadsAreQueuedAndReplayedWhenOnline() throws Exception {
+        SPUtils.put("GUIDE_DOCTOR", 1);
+        var home = start(HomeActivity.class, login());
+        ((TitleBar) home.findViewById(R.id.tb_home_title)).getRightView().performClick();
+        var qr = next(home);
+        click(qr, R.id.tv_skip);
+        var first = readingFrom(qr);
+        first.newIntent(tag(CHIP2, COOL));
+        var report = start(VnReportDetailForDoctorActivity.class, report(first));
+        click(report, R.id.next_btn_report);
+        var second = readingFrom(report);
+
+        int port = server.port();
+        server.stop();
+        second.newIntent(tag(CHIP1, COOL));
+        waitFor(() -> second.get().isFinishing());
+        assertEquals("[\"" + CHIP1 + "\"]", SPUtils.get("noNetChipList", ""));
+        assertFalse(first.get().isFinishing());
+        first.newIntent(tag(CHIP1, COOL));
+        waitFor(() -> ShadowToast.showedToast("标签重复使用"));
+        first.newIntent(tag(CHIP80, "-20.0".repeat(40)));
+        waitFor(() -> first.get().isFinishing());
+        assertEquals(2, NetReConnectDaoOpe.queryAll(app()).size());
+
+        // a restarted server forgets sessions: LoginActivity signs in again by the stored login
+        server = ApiServer.start(port, Paths.get(System.getProperty("vvm.server.data")));
+        waitFor(start(LoginActivity.class, new Intent(app(), LoginActivity.class))::isFinishing);
+        network(false);
+        network(true);
+        var nct = start(VnReportDetailForNctActivity.class, awaitStart(home, VnReportDetailForNctActivity.class));
+        assertEquals(0, NetReConnectDaoOpe.queryAll(app()).size());
+        assertFalse(SPUtils.contains("noNetChipList"));
+        assertEquals("下一个", text(nct, R.id.next_btn_report));
+        click(nct, R.id.next_btn_report);
+        var next = awaitStart(nct, VnReportDetailForNctActivity.class);
+        assertEquals(Set.of(CHIP1, CHIP80), Set.of(chipOf(nct.getIntent()), chipOf(next)));
+        var last = start(VnReportDetailForNctActivity.class, next);
+        assertEquals("退出", text(last, R.id.next_btn_report));
+        click(last, R.id.next_btn_report);
+        assertTrue(last.isFinishing());
+    }
+
+    /** J15: warning or normal texts; 保存 writes a picture; 下一个 closes or unwinds to home. */
+    @Test
+    public void noNetReportShowsItsModeSavesAndMovesOn() {
+        var warning = noNetReport(true);
+        assertTrue(text(warning, R.id.coverview).startsWith("提示:温度追溯结果显示"));
+        click(warning, R.id.next_btn_report);
+        assertTrue(warning.isFinishing());
+
+        var home = start(HomeActivity.class, new Intent(app(), HomeActivity.class));
+        var normal = noNetReport(false);
+        assertTrue(text(normal, R.id.vndetail_tv_typemsg).startsWith("产品信息已验证通过"));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(normal, R.id.btn_download_bitmap);
+        var saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved.length == 1 && saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        click(normal, R.id.next_btn_report);
+        assertTrue(normal.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    /** J16: role 2 opens HomeActivity with MyFragment; the title bar leads to QrCodeActivity. */
+    @Test
+    public void doctorHomeShowsMyPageAndLeadsToQrCode() {
+        SPUtils.put("GUIDE_DOCTOR", 1);
+        var opened = login();
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        var home = start(HomeActivity.class, opened);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_home_container) instanceof MyFragment);
+        assertTrue(home.findViewById(R.id.my_btn_exit).isShown());
+        ((TitleBar) home.findViewById(R.id.tb_home_title)).getRightView().performClick();
+        assertEquals(QrCodeActivity.class, next(home).getClass());
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs the doctor in on LoginActivity (located); gives what it opened. */
+    private static Intent login() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SPUtils.put("LOCATION", "23.13,113.26");
+        var login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
+        type(login, R.id.login_et_phone, "13800000001");
+        type(login, R.id.login_et_pwd, "123456");
+        ((CheckBox) login.findViewById(R.id.examine_cb_agree)).setChecked(true);
+        click(login, R.id.login_btn_login);
+        waitFor(login::isFinishing);
+        var opened = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).clearNextStartedActivities();
+        return opened;
+    }
+
+    private static QrCodeActivity qr() {
+        return start(QrCodeActivity.class, new Intent(app(), QrCodeActivity.class));
+    }
+
+    private static ActivityController<ReadingActivity> reading() {
+        var reading = Robolectric.buildActivity(ReadingActivity.class, new Intent(app(), ReadingActivity.class)).setup();
+        waitFor(() -> SPUtils.contains("CATEGORY_TIMES_1"));
+        return reading;
+    }
+
+    private static ActivityController<ReadingActivity> readingFrom(Activity caller) {
+        return Robolectric.buildActivity(ReadingActivity.class, awaitStart(caller, ReadingActivity.class)).setup();
+    }
+
+    private static Intent report(ActivityController<ReadingActivity> reading) {
+        return awaitStart(reading.get(), VnReportDetailForDoctorActivity.class);
+    }
+
+    private static Activity noNetReport(boolean warning) {
+        return start(NoNetReportActivity.class, new Intent(app(), NoNetReportActivity.class).putExtra("isWarning", warning));
+    }
+
+    private static Activity manualEntry(String email) {
+        var qr = qr();
+        click(qr, R.id.tv_addbyhand);
+        var form = next(qr);
+        assertEquals(InoculationRegistActivity.class, form.getClass());
+        type(form, R.id.inoculation_et_name, "林小红");
+        click(form, R.id.inoculation_rb_female);
+        type(form, R.id.inoculation_et_birthday, "2017-11-03");
+        type(form, R.id.inoculation_et_email, email);
+        type(form, R.id.inoculation_et_idcard, "440106201711030022");
+        type(form, R.id.inoculation_et_phone, "13900000002");
+        click(form, R.id.inoculation_btn_commit);
+        return form;
+    }
+
+    /** Waits until the type was started last; takes its intent. */
+    private static Intent awaitStart(Activity from, Class<? extends Activity> type) {
+        waitFor(() -> {
+            Intent started = shadowOf(from).peekNextStartedActivity();
+            return started != null && new ComponentName(app(), type).equals(started.getComponent());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String chipOf(Intent report) {
+        return ((VnDetailBean.DataBean) report.getSerializableExtra("dataBean")).getChipNumber();
+    }
+
+    private static String dialogTitle() {
+        var dialog = ShadowDialog.getLatestDialog();
+        View title = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.evvm_title) : null;
+        return title == null ? "" : ((TextView) title).getText().toString();
+    }
+
+    private static void dialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
+    }
+
+    private static void network(boolean up) {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, up, up));
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+    }
+
+    private static Bitmap qrBitmap(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        int[] pixels = new int[240 * 240];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % 240, i / 240) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Status byte, "en", chip, padding to byte 56, readings (the first 2 and last 4 are dropped). */
+    private static byte[] payload(String chip, String readings) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{2, 'e', 'n'});
+        out.writeBytes(HexFormat.of().parseHex(chip));
+        out.writeBytes(new byte[56 - out.size()]);
+        out.writeBytes(("+5.0+5.0" + readings + "+5.0".repeat(4)).getBytes());
+        return out.toByteArray();
+    }
+
+    private static Intent tag(String chip, String readings) {
+        return ndef(payload(chip, readings));
+    }
+
+    private static Intent ndef(byte[] payload) {
+        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{
+                new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], payload))});
+    }
+}
