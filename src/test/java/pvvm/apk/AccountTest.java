@@ -2,34 +2,22 @@ package pvvm.apk;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.nfc.NfcAdapter;
-import android.os.Environment;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import pvvm.apk.helper.MD5;
 import pvvm.apk.helper.SPUtils;
-import pvvm.apk.helper.basepicker.DataPickerDialog;
 import pvvm.apk.ui.My.AboutActivity;
 import pvvm.apk.ui.My.ExamineActivity;
 import pvvm.apk.ui.My.InformationActivity;
@@ -56,77 +44,43 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 
-    /** As in a fresh app process: no sticky events left by another test; the permissions LoginActivity asks for are granted. */
+    /** The permissions LoginActivity asks for are granted. */
     @Before
-    public void freshProcess() {
-        EventBus.getDefault().removeAllStickyEvents();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECEIVE_SMS,
+    public void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.READ_SMS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     /** Waits while the main looper's clock runs on (for postDelayed steps). */
-    private static void waitLater(java.util.function.BooleanSupplier condition) {
+    private static void waitLater(BooleanSupplier condition) {
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idleFor(200);
             return condition.getAsBoolean();
         });
     }
 
-    private static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Logs in on LoginActivity with phone and password and returns the screen it opens. */
-    private static Activity login(String phone, String password) {
-        LoginActivity a = start(LoginActivity.class, intent(LoginActivity.class));
-        type(a, R.id.login_et_phone, phone);
-        type(a, R.id.login_et_pwd, password);
-        click(a, R.id.login_btn_login);
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a);
-    }
-
-    private static void pick(int index) {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DataPickerDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.picker_data)).setValue(index);
-        dialog.findViewById(R.id.picker_confirm).performClick();
-        idle();
-    }
-
-    /** Puts a PNG in Pictures, picks it in the photo picker and hands the result back to the screen. */
     private static void choosePhoto(Activity a) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        assertTrue(pictures.isDirectory() || pictures.mkdirs());
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "card.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(a, R.id.authentication_tv_photo);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        Activity picker = start(BGAPhotoPickerActivity.class, pick);
-        ((GridView) picker.findViewById(cn.bingoogolapple.photopicker.R.id.bga_pp_grid)).performItemClick(null, 0, 0);
-        picker.findViewById(cn.bingoogolapple.photopicker.R.id.bga_pp_submit).performClick();
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickPhoto(a, a.findViewById(R.id.authentication_tv_photo), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Picks the admin role and types name, ID card and e-mail. */
+    private static void details(Activity a) {
+        click(a, R.id.authentication_tv_role);
+        pick(1);
+        type(a, R.id.authentication_et_name, "陈管理");
+        type(a, R.id.authentication_et_idcard, "11010819900101002X");
+        type(a, R.id.authentication_et_email, "chen@vvm.test");
+    }
+
+    /** Sends the change with a code: the screen logs out to LoginActivity, and phone and password then log in. */
+    private void changeLogsOut(Activity a, String phone, String password) {
+        sendCode(a, R.id.cv_password_forget_countdown, "13800000001");
+        click(a, R.id.forget_btn_login);
+        waitLater(() -> hasStarted(a));
+        started(a, LoginActivity.class);
+        assertEquals("", SPUtils.get("USER_TOKEN", ""));
+        assertEquals(GuideActivity.class, open(login(phone, password)).getClass());
     }
 
     private void sendCode(Activity a, int countdown, String phone) {
@@ -139,7 +93,7 @@ public class AccountTest extends AppTestBase {
     /** J6: a status-5 account picks area, company and role, sends its details and a photo, goes to review and on to LikeActivity. */
     @Test
     public void authenticationSendsDetailsForReview() throws Exception {
-        Activity a = login("13800000006", "123456");
+        Activity a = open(login("13800000006", "123456"));
         assertEquals(AuthenticationActivity.class, a.getClass());
         click(a, R.id.authentication_tv_area);
         pick(1);
@@ -147,11 +101,7 @@ public class AccountTest extends AppTestBase {
         click(a, R.id.authentication_tv_company);
         pick(0);
         assertEquals("北方疫苗股份有限公司", text(a, R.id.authentication_tv_company));
-        click(a, R.id.authentication_tv_role);
-        pick(1);
-        type(a, R.id.authentication_et_name, "陈管理");
-        type(a, R.id.authentication_et_idcard, "11010819900101002X");
-        type(a, R.id.authentication_et_email, "chen@vvm.test");
+        details(a);
         choosePhoto(a);
         assertEquals("已选择1张照片", text(a, R.id.authentication_tv_photo));
         click(a, R.id.authentication_btn_commit);
@@ -159,7 +109,7 @@ public class AccountTest extends AppTestBase {
         Intent like = started(a, LikeActivity.class);
         assertEquals("6", like.getStringExtra("LikeUserId"));
         assertEquals("3", like.getStringExtra("LikeRoleId"));
-        assertEquals(3, login("13800000006", "123456").getIntent().getIntExtra("LoginStatusCode", 0));
+        assertEquals(3, open(login("13800000006", "123456")).getIntent().getIntExtra("LoginStatusCode", 0));
     }
 
     /** J6 rules: company needs an area, a new area drops the company, and the server's refusal is shown. */
@@ -179,16 +129,12 @@ public class AccountTest extends AppTestBase {
         assertEquals("请选择地区和单位", latestToast());
         click(a, R.id.authentication_tv_company);
         pick(0);
-        click(a, R.id.authentication_tv_role);
-        pick(1);
-        type(a, R.id.authentication_et_name, "陈管理");
-        type(a, R.id.authentication_et_idcard, "11010819900101002X");
-        type(a, R.id.authentication_et_email, "chen@vvm.test");
+        details(a);
         click(a, R.id.authentication_btn_commit);
         assertEquals("请选择认证照片", latestToast());
         choosePhoto(a);
         click(a, R.id.authentication_btn_commit);
-        waitFor(() -> "所选单位与角色不符".equals(latestToast()));
+        toastIs("所选单位与角色不符");
         assertFalse(a.isFinishing());
     }
 
@@ -211,7 +157,7 @@ public class AccountTest extends AppTestBase {
     /** J8: an approved account (6) agrees once the box is ticked, and its next login enters. */
     @Test
     public void approvedAccountAgreesThenEnters() {
-        Activity a = login("13800000007", "123456");
+        Activity a = open(login("13800000007", "123456"));
         assertEquals(ExamineActivity.class, a.getClass());
         assertFalse(a.findViewById(R.id.examine_btn_true).isEnabled());
         ((CheckBox) a.findViewById(R.id.examine_cb_agree)).setChecked(true);
@@ -219,17 +165,17 @@ public class AccountTest extends AppTestBase {
         click(a, R.id.examine_btn_true);
         waitLater(a::isFinishing);
         assertEquals("认证成功，请进行登录", latestToast());
-        assertEquals(GuideActivity.class, login("13800000007", "123456").getClass());
+        assertEquals(GuideActivity.class, open(login("13800000007", "123456")).getClass());
     }
 
     /** J8 rules: under review (3) only waits; rejected (4) shows the server's reason and 重新认证 reopens authentication. */
     @Test
     public void reviewWaitsOrShowsReason() {
-        Activity waiting = login("13800000004", "123456");
+        Activity waiting = open(login("13800000004", "123456"));
         assertEquals("您的账号正在审核中，请耐心等待", text(waiting, R.id.examine_tv));
         click(waiting, R.id.examine_btn_true);
         assertTrue(waiting.isFinishing());
-        Activity rejected = login("13800000005", "123456");
+        Activity rejected = open(login("13800000005", "123456"));
         waitFor(() -> "身份证照片不清晰，请重新上传".equals(text(rejected, R.id.examine_msg)));
         click(rejected, R.id.examine_btn_exit);
         assertEquals("5", started(rejected, AuthenticationActivity.class).getStringExtra("registerUserId"));
@@ -238,21 +184,20 @@ public class AccountTest extends AppTestBase {
     /** J9: a first login shows three guide pages; 进入 opens the doctor's screen and the next login skips the guide. */
     @Test
     public void guideEntersAndIsRemembered() {
-        Activity guide = login("13800000001", "123456");
+        Activity guide = open(login("13800000001", "123456"));
         assertEquals(GuideActivity.class, guide.getClass());
         assertEquals(3, ((BGABanner) guide.findViewById(R.id.banner_guide_background)).getItemCount());
         click(guide, R.id.btn_guide_enter);
         started(guide, ReadingActivity.class);
         assertEquals(1, SPUtils.get("GUIDE_DOCTOR", 0));
-        LoginActivity again = start(LoginActivity.class, intent(LoginActivity.class));
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        LoginActivity again = start(LoginActivity.class);
         started(again, HomeActivity.class);
     }
 
     /** J9 rules: admins and operators enter their own homes under their own flag; with NFC off the guide toasts and stays. */
     @Test
     public void guideRoutesByRoleAndNeedsNfc() {
-        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication());
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(app());
         shadowOf(nfc).setEnabled(false);
         GuideActivity off = start(GuideActivity.class, intent(GuideActivity.class).putExtra("guideRoleId", 3));
         click(off, R.id.btn_guide_enter);
@@ -276,7 +221,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void myPageLinksAndLogout() {
         SPUtils.put("GUIDE_DOCTOR", 1);
-        Activity home = login("13800000001", "123456");
+        Activity home = open(login("13800000001", "123456"));
         assertEquals(HomeActivity.class, home.getClass());
         assertEquals("王医生", text(home, R.id.my_tv_name));
         click(home, R.id.my_sb_information);
@@ -286,10 +231,8 @@ public class AccountTest extends AppTestBase {
         click(home, R.id.sb_setting_about);
         started(home, AboutActivity.class);
         click(home, R.id.my_btn_exit);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("您确定要退出吗？", ((TextView) ask.findViewById(R.id.evvm_title)).getText().toString());
-        ask.findViewById(R.id.evvm_confirm).performClick();
-        idle();
+        assertEquals("您确定要退出吗？", dialogTitle());
+        dialogButton(R.id.evvm_confirm);
         started(home, LoginActivity.class);
         assertEquals("", SPUtils.get("USER_TOKEN", ""));
         assertEquals("", SPUtils.get("USER_PWD", ""));
@@ -300,7 +243,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void nameChangeShowsNewName() {
         SPUtils.put("GUIDE_DOCTOR", 1);
-        Activity home = login("13800000001", "123456");
+        Activity home = open(login("13800000001", "123456"));
         click(home, R.id.my_sb_information);
         Activity info = next(home);
         click(info, R.id.change_setting_name);
@@ -317,30 +260,20 @@ public class AccountTest extends AppTestBase {
     /** J24 rule: password and phone changes log out, and the account then takes the new password and phone. */
     @Test
     public void passwordAndPhoneChangesLogOut() {
-        login("13800000001", "123456");
-        Activity pwd = start(ChangePWDActivity.class, intent(ChangePWDActivity.class));
+        open(login("13800000001", "123456"));
+        Activity pwd = start(ChangePWDActivity.class);
         type(pwd, R.id.information_et_pwd, "654321");
-        sendCode(pwd, R.id.cv_password_forget_countdown, "13800000001");
-        click(pwd, R.id.forget_btn_login);
-        waitLater(() -> shadowOf(pwd).peekNextStartedActivity() != null);
-        started(pwd, LoginActivity.class);
-        assertEquals("", SPUtils.get("USER_TOKEN", ""));
-        assertEquals(GuideActivity.class, login("13800000001", "654321").getClass());
-        Activity phone = start(ChangePhoneActivity.class, intent(ChangePhoneActivity.class));
+        changeLogsOut(pwd, "13800000001", "654321");
+        Activity phone = start(ChangePhoneActivity.class);
         type(phone, R.id.forget_et_phone, "13900000001");
-        sendCode(phone, R.id.cv_password_forget_countdown, "13800000001");
-        click(phone, R.id.forget_btn_login);
-        waitLater(() -> shadowOf(phone).peekNextStartedActivity() != null);
-        started(phone, LoginActivity.class);
-        assertEquals("", SPUtils.get("USER_TOKEN", ""));
-        assertEquals(GuideActivity.class, login("13900000001", "654321").getClass());
+        changeLogsOut(phone, "13900000001", "654321");
     }
 
     /** J25: InformationActivity changes name, password and e-mail at once; the kept session still logs in. */
     @Test
     public void informationChangesAllAtOnce() {
-        login("13800000001", "123456");
-        InformationActivity a = start(InformationActivity.class, intent(InformationActivity.class));
+        open(login("13800000001", "123456"));
+        InformationActivity a = start(InformationActivity.class);
         assertEquals("13800000001", text(a, R.id.information_et_phone));
         assertEquals("doctor1@vvm.test", text(a, R.id.information_et_email));
         type(a, R.id.information_et_name, "王大夫");
@@ -352,8 +285,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("王大夫", SPUtils.get("USER_NAME", ""));
         assertEquals("wang@vvm.test", SPUtils.get("USER_EMAIL", ""));
         assertEquals(MD5.GetMD5Code("abcdef"), SPUtils.get("USER_PWD", ""));
-        LoginActivity again = start(LoginActivity.class, intent(LoginActivity.class));
-        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        LoginActivity again = start(LoginActivity.class);
         started(again, GuideActivity.class);
     }
 }

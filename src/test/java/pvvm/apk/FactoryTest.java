@@ -3,10 +3,6 @@ package pvvm.apk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.nfc.NdefMessage;
-import android.nfc.NdefRecord;
-import android.nfc.NfcAdapter;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -18,28 +14,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ajguan.library.EasyRefreshLayout;
 import com.hjq.bar.TitleBar;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,11 +58,6 @@ public class FactoryTest extends AppTestBase {
     private static final String ALARM_9 = "863553FBF24132495AD14B3C090956D321C8C684903795B54C5BA62DF52F7F5132A3C17A2191FC7F";
     private static final String RISK_10 = "7260CE36E6BF8D66F1A48DBD2BE1A7AF1C2FB60AED6792124251";
 
-    @Before
-    public void clearStickyEvents() {
-        EventBus.getDefault().removeAllStickyEvents();
-    }
-
     /** J17: the bottom bar and the pager follow each other; back twice leaves after the hint. */
     @Test
     public void adminHomeTabsFollowBottomBarAndBackTwiceLeaves() {
@@ -83,13 +68,12 @@ public class FactoryTest extends AppTestBase {
         int[] items = {R.id.home_risk, R.id.home_reportvn, R.id.home_me, R.id.home_alarm};
         int[] pages = {1, 2, 3, 0};
         for (int i = 0; i < items.length; i++) {
-            bar.findViewById(items[i]).performClick();
-            idle();
+            click(bar.findViewById(items[i]));
             assertEquals(pages[i], pager.getCurrentItem());
         }
         pager.setCurrentItem(2);
         assertEquals(R.id.home_reportvn, bar.getSelectedItemId());
-        later(2000);
+        idleFor(2000);
         home.onBackPressed();
         assertEquals(home.getString(R.string.home_exit_hint), latestToast());
         assertFalse(shadowOf(home).isTaskMovedToBack());
@@ -109,8 +93,8 @@ public class FactoryTest extends AppTestBase {
         assertEquals(VnToreViewActivity.class, review.getClass());
         TextView code = review.findViewById(R.id.vnreport_tv_code);
         waitFor(() -> code.getText().toString().contains("VR201905100002"));
-        ((EditText) review.findViewById(R.id.toreview_et_remark)).setText("已检验");
-        review.findViewById(R.id.toreview_btn_pass).performClick();
+        type(review, R.id.toreview_et_remark, "已检验");
+        click(review, R.id.toreview_btn_pass);
         waitFor(review::isFinishing);
         assertEquals("复核已提交", latestToast());
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
@@ -125,18 +109,18 @@ public class FactoryTest extends AppTestBase {
         RecyclerView rv = list(home, AlarmWaringFragment.class, R.id.alarm_rv);
         assertEquals(2, rv.getAdapter().getItemCount());
         loadMore(rv);
-        waitFor(() -> "没有更多啦".equals(latestToast()));
+        toastIs("没有更多啦");
         assertEquals(2, rv.getAdapter().getItemCount());
         reviewElsewhere(4);
         EasyRefreshLayout layout = (EasyRefreshLayout) rv.getParent();
         drag(layout, 0.1f, 400);
         assertTrue(layout.isRefreshing());
         waitFor(() -> !layout.isRefreshing());
-        later(100);
+        idleFor(100);
         assertEquals(List.of("芯片编号：" + ALARM_9), rows(rv, R.id.tv_toreview_chipnumber));
         SPUtils.logout();
         Activity other = admin("13800000010");
-        waitFor(() -> "暂无不正常复核信息".equals(latestToast()));
+        toastIs("暂无不正常复核信息");
         assertEquals(0, ((RecyclerView) fragment(other, AlarmWaringFragment.class).getView().findViewById(R.id.alarm_rv))
                 .getAdapter().getItemCount());
     }
@@ -152,7 +136,7 @@ public class FactoryTest extends AppTestBase {
         first.findViewById(R.id.toreview_btn_reject).performClick();
         waitFor(first::isFinishing);
         stale.findViewById(R.id.toreview_btn_pass).performClick();
-        waitFor(() -> "该芯片已复核".equals(latestToast()));
+        toastIs("该芯片已复核");
         assertFalse(stale.isFinishing());
     }
 
@@ -160,7 +144,7 @@ public class FactoryTest extends AppTestBase {
     @Test
     public void riskTabListsRiskChips() {
         Activity home = admin("13800000002");
-        ((BottomNavigationView) home.findViewById(R.id.bv_adminhome_navigation)).findViewById(R.id.home_risk).performClick();
+        click(home, R.id.home_risk);
         RecyclerView rv = list(home, RiskWaringFragment.class, R.id.alarm_rv);
         List<String> rows = rows(rv, R.id.tv_toreview_chipnumber);
         assertEquals(2, rows.size());
@@ -175,11 +159,10 @@ public class FactoryTest extends AppTestBase {
         Fragment tab = reportTab(home);
         RecyclerView rv = tab.getView().findViewById(R.id.rl_reportvn);
         search(tab, 10, rv);
-        tab.getView().findViewById(R.id.tv_vn_name).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(home, R.id.tv_vn_name);
         pick("冻干人用狂犬病疫苗(Vero细胞)");
         search(tab, 2, rv);
-        tab.getView().findViewById(R.id.tv_vn_status).performClick();
+        click(home, R.id.tv_vn_status);
         pick("报警已使用");
         search(tab, 1, rv);
         assertEquals(List.of("VR201905100002"), rows(rv, R.id.tv_vn_username));
@@ -203,16 +186,16 @@ public class FactoryTest extends AppTestBase {
         loadMore(rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         loadMore(rv);
-        waitFor(() -> "没有更多啦".equals(latestToast()));
+        toastIs("没有更多啦");
         assertEquals(11, rv.getAdapter().getItemCount());
         date(tab, R.id.tv_vn_begintime, 2019, 6, 1);
         date(tab, R.id.tv_vn_endtime, 2019, 6, 30);
-        assertEquals("2019-6-1", text(tab.getView(), R.id.tv_vn_begintime));
+        assertEquals("2019-6-1", text(home, R.id.tv_vn_begintime));
         search(tab, 3, rv);
-        ((EditText) tab.getView().findViewById(R.id.tv_report_search)).setText("7260ce");
+        type(home, R.id.tv_report_search, "7260ce");
         search(tab, 1, rv);
         assertEquals(List.of("VR201903010005"), rows(rv, R.id.tv_vn_username));
-        ((EditText) tab.getView().findViewById(R.id.tv_report_search)).setText("FFFF");
+        type(home, R.id.tv_report_search, "FFFF");
         search(tab, 0, rv);
         assertEquals("该类疫苗暂无报告", latestToast());
     }
@@ -220,28 +203,28 @@ public class FactoryTest extends AppTestBase {
     /** J21: the report PDF is downloaded from the server and shown with its page count. */
     @Test
     public void pdfIsDownloadedAndShown() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFActivity.class)
-                .putExtra("pdfdownurl", server.baseUrl() + "file/report/" + RISK_10 + ".pdf?pages=3");
+        Intent intent = intent(PDFActivity.class).putExtra("pdfdownurl", server.baseUrl() + "file/report/" + RISK_10 + ".pdf?pages=3");
         Activity pdf = start(PDFActivity.class, intent);
-        waitFor(() -> "加载成功".equals(latestToast()));
+        toastIs("加载成功");
         assertEquals("pdfdata1.pdf\n第 2 / 3 页", text(pdf, R.id.pdfView));
     }
 
     /** J22: a new chip is saved with its sound and number; a repeated chip is refused with the error sound. */
     @Test
     public void operatorSavesChipAndRefusesRepeat() {
-        Intent home = login("13800000003", "GUIDE_OPERA");
+        SPUtils.put("GUIDE_OPERA", 1);
+        Intent home = login("13800000003", "123456");
         assertEquals(FactoryOperatorActivity.class.getName(), home.getComponent().getClassName());
         SPUtils.put("LOCATION", "22.54,114.05");
         ActivityController<FactoryOperatorActivity> c = Robolectric.buildActivity(FactoryOperatorActivity.class, home).setup();
         String chip = "72" + "0123456789ABCDEF".repeat(3) + "AB";
-        c.newIntent(tag(chip));
+        c.newIntent(tag(chip, new byte[0]));
         TextView result = c.get().findViewById(R.id.operator_tv_result);
         waitFor(() -> result.getText().length() > 0);
         assertEquals("录入成功：" + chip, result.getText().toString());
         assertTrue(played(c.get(), R.raw.factory_operator_success));
-        c.newIntent(tag("7240B25EAC438260C9AD4E3142ADC38A8D0885E5F3F29BC91BBD"));
-        waitFor(() -> "芯片卡号重复,保存失败".equals(latestToast()));
+        c.newIntent(tag("7240B25EAC438260C9AD4E3142ADC38A8D0885E5F3F29BC91BBD", new byte[0]));
+        toastIs("芯片卡号重复,保存失败");
         assertTrue(played(c.get(), R.raw.factory_operator_error));
     }
 
@@ -249,8 +232,7 @@ public class FactoryTest extends AppTestBase {
     @Test
     public void webPageLoadsWithTitleAndProgress() {
         String url = server.baseUrl() + "web/gmp/" + RISK_10;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("WebViewUrl", url).putExtra("Title", "GMP证书");
+        Intent intent = intent(WebActivity.class).putExtra("WebViewUrl", url).putExtra("Title", "GMP证书");
         Activity web = start(WebActivity.class, intent);
         WebView view = web.findViewById(R.id.wv_web_view);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
@@ -266,27 +248,17 @@ public class FactoryTest extends AppTestBase {
     /** J27: the hello screen shows Hello Work and a tap toasts. */
     @Test
     public void helloScreenShowsTextAndToastsOnTap() {
-        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = start(MainActivity.class);
         TextView hello = main.findViewById(R.id.helloWork);
         assertEquals("Hello Work", hello.getText().toString());
-        hello.performClick();
+        click(hello);
         assertEquals(" I'm fine , thanks. ", latestToast());
     }
 
-    private Intent login(String phone, String guideKey) {
-        SPUtils.put(guideKey, 1);
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.login_et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_et_pwd)).setText("123456");
-        login.findViewById(R.id.login_btn_login).performClick();
-        waitFor(login::isFinishing);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     private Activity admin(String phone) {
-        Intent intent = login(phone, "GUIDE_ADMIN");
-        Activity home = start(FactorAdminActivity.class, intent);
-        assertEquals(FactorAdminActivity.class.getName(), intent.getComponent().getClassName());
+        SPUtils.put("GUIDE_ADMIN", 1);
+        Activity home = open(login(phone, "123456"));
+        assertEquals(FactorAdminActivity.class, home.getClass());
         return home;
     }
 
@@ -295,7 +267,7 @@ public class FactoryTest extends AppTestBase {
         Fragment f = fragment(home, type);
         RecyclerView rv = f.getView().findViewById(id);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
-        later(100);
+        idleFor(100);
         return rv;
     }
 
@@ -307,55 +279,40 @@ public class FactoryTest extends AppTestBase {
     }
 
     private static Fragment reportTab(Activity home) {
-        ((BottomNavigationView) home.findViewById(R.id.bv_adminhome_navigation)).findViewById(R.id.home_reportvn).performClick();
-        idle();
+        click(home, R.id.home_reportvn);
         return fragment(home, ReportvnFragment.class);
     }
 
     private static void search(Fragment tab, int count, RecyclerView rv) {
-        later(1000);
-        tab.getView().findViewById(R.id.tv_report_gosearch).performClick();
+        idleFor(1000);
+        click(tab.getView().findViewById(R.id.tv_report_gosearch));
         waitFor(() -> rv.getAdapter().getItemCount() == count && !ShadowDialog.getLatestDialog().isShowing());
-        later(100);
+        idleFor(100);
     }
 
     private static void pick(String value) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        NumberPicker picker = d.findViewById(R.id.picker_data);
-        picker.setValue(List.of(picker.getDisplayedValues()).indexOf(value));
-        d.findViewById(R.id.picker_confirm).performClick();
-        idle();
+        pick(List.of(picker().getDisplayedValues()).indexOf(value));
     }
 
     private static void date(Fragment tab, int id, int y, int m, int d) {
-        later(1000);
-        tab.getView().findViewById(id).performClick();
-        idle();
+        idleFor(1000);
+        click(tab.getView().findViewById(id));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((DatePicker) dialog.findViewById(R.id.hjq_dialog_date_picker)).updateDate(y, m - 1, d);
-        dialog.findViewById(R.id.hjq_dialog_date_confirm).performClick();
-        idle();
+        click(dialog.findViewById(R.id.hjq_dialog_date_confirm));
     }
 
     private static List<String> rows(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), id));
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Scrolls to the end and drags up once more, as a user asking for the next page. */
     private static void loadMore(RecyclerView rv) {
         rv.scrollBy(0, 100_000);
         drag((ViewGroup) rv.getParent(), 0.9f, -200);
-        later(1000);
+        idleFor(1000);
     }
 
     private static void drag(ViewGroup v, float from, int by) {
@@ -375,21 +332,6 @@ public class FactoryTest extends AppTestBase {
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", "Bearer " + SPUtils.get("USER_TOKEN", ""));
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("复核成功"));
-    }
-
-    private static void later(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static Intent tag(String chip) {
-        byte[] payload = new byte[3 + chip.length() / 2];
-        payload[0] = 2;
-        payload[1] = 'e';
-        payload[2] = 'n';
-        for (int i = 0; i < chip.length() / 2; i++) payload[3 + i] = (byte) Integer.parseInt(chip.substring(2 * i, 2 * i + 2), 16);
-        NdefRecord record = new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], payload);
-        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
-                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{new NdefMessage(record)});
     }
 
     private static boolean played(Activity a, int raw) {

@@ -4,37 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
-import java.nio.file.Paths;
 import java.security.Permission;
-import java.time.Duration;
 import java.util.Objects;
 
 import pvvm.apk.helper.SPUtils;
 import pvvm.apk.ui.login.LoginActivity;
-import pvvm.apk.ui.login.LoginCodeActivity;
 import pvvm.apk.ui.vaccination.ReadingActivity;
 import pvvm.apk.ui.webview.AgreementActrvity;
 import vvm.apk.R;
-import vvm.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,25 +38,25 @@ public class LoginTest extends AppTestBase {
     /** J1: first start asks to agree; 不同意 leaves, the links open both texts, 同意 is kept, back twice leaves. */
     @Test
     public void launchAgreement() throws Exception {
-        Activity first = launch();
+        Activity first = open(launcher());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.tv_agr_false));
         assertEquals("若不同意本隐私政策，很遗憾我们将无法给你提供服务", latestToast());
         assertTrue(first.isFinishing());
 
-        Activity a = launch();
+        Activity a = open(launcher());
         dialog = ShadowDialog.getLatestDialog();
         TextView links = dialog.findViewById(R.id.tv_agr_text);
         span(links, "《用户协议》").onClick(links);
-        Activity agreement = openNext(a);
+        Activity agreement = next(a);
         assertEquals(AgreementActrvity.class, agreement.getClass());
         assertEquals("用户协议", text(agreement, R.id.tv_title_name));
         String agreementText = Html.fromHtml(agreement.getString(R.string.agreement)).toString();
         assertTrue(agreementText.length() > 100);
         assertEquals(agreementText, text(agreement, R.id.tv_text_content));
         span(links, "《隐私政策》").onClick(links);
-        Activity privacy = openNext(a);
+        Activity privacy = next(a);
         assertEquals("隐私政策", text(privacy, R.id.tv_title_name));
         WebView web = privacy.findViewById(R.id.wv_web);
         assertEquals("file:///android_asset/privacyAgreement.htm", shadowOf(web).getLastLoadedUrl());
@@ -86,32 +76,32 @@ public class LoginTest extends AppTestBase {
     @Test
     public void smsLogin() {
         SPUtils.put("isTrue", "true");
-        Activity a = launch();
+        Activity a = open(launcher());
         type(a, R.id.login_et_phone, "1380000000");
-        click(a.findViewById(R.id.login_tv_forgetpwd));
+        click(a, R.id.login_tv_forgetpwd);
         assertEquals(a.getString(R.string.common_phone_input_error), latestToast());
 
         type(a, R.id.login_et_phone, "13800000001");
-        click(a.findViewById(R.id.login_tv_forgetpwd));
+        click(a, R.id.login_tv_forgetpwd);
         assertEquals("60秒后重发", text(a, R.id.login_tv_forgetpwd));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleFor(1000);
         assertEquals("59秒后重发", text(a, R.id.login_tv_forgetpwd));
         waitFor(() -> server.lastSmsCode("13800000001") != null);
         String code = server.lastSmsCode("13800000001");
 
         type(a, R.id.login_et_pwd, code.equals("000000") ? "111111" : "000000");
-        click(a.findViewById(R.id.login_btn_login));
+        click(a, R.id.login_btn_login);
         toastIs("验证码或密码错误");
 
         type(a, R.id.login_et_pwd, code);
-        click(a.findViewById(R.id.login_btn_login));
+        click(a, R.id.login_btn_login);
         assertEquals("GuideActivity guideRoleId=2", opened(a));
         assertFalse(((String) SPUtils.get("USER_TOKEN", "")).isEmpty());
         assertEquals("13800000001", SPUtils.get("USER_PHONE", ""));
         assertEquals("2", SPUtils.get("USER_ROLEID", ""));
         assertEquals("获取验证码", text(a, R.id.login_tv_forgetpwd));
 
-        Activity again = launch();
+        Activity again = open(launcher());
         assertEquals("ReadingActivity", opened(again));
         assertTrue(again.isFinishing());
 
@@ -123,11 +113,11 @@ public class LoginTest extends AppTestBase {
     /** J3: password login — agreement box, then the status and role routing table (guide first, home after). */
     @Test
     public void passwordLoginRoutes() {
-        Activity a = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Activity a = start(LoginActivity.class);
         ((CheckBox) a.findViewById(R.id.examine_cb_agree)).setChecked(false);
         type(a, R.id.login_et_phone, "13800000001");
         type(a, R.id.login_et_pwd, "123456");
-        click(a.findViewById(R.id.login_btn_login));
+        click(a, R.id.login_btn_login);
         assertEquals("请勾选用户协议", latestToast());
 
         String[][] table = {
@@ -159,13 +149,12 @@ public class LoginTest extends AppTestBase {
     public void storedPasswordLoginAndOffline() throws Exception {
         SPUtils.put("GUIDE_DOCTOR", 1);
         assertEquals("HomeActivity", passwordLogin("13800000001", "123456"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        assertEquals("HomeActivity", opened(start(LoginActivity.class, intent)));
+        assertEquals("HomeActivity", opened(start(LoginActivity.class)));
 
         server.stop();
         try {
             ShadowToast.reset();
-            Activity offline = start(LoginActivity.class, intent);
+            Activity offline = start(LoginActivity.class);
             assertEquals("HomeActivity", opened(offline));
             assertTrue(latestToast(), latestToast().contains("请检查您的网络状态"));
         } finally {
@@ -177,20 +166,20 @@ public class LoginTest extends AppTestBase {
     @Test
     public void register() throws Exception {
         SPUtils.put("isTrue", "true");
-        Activity login = launch();
-        click(login.findViewById(R.id.login_tv_goregist));
-        Activity reg = openNext(login);
+        Activity login = open(launcher());
+        click(login, R.id.login_tv_goregist);
+        Activity reg = next(login);
         type(reg, R.id.register_et_phone, "13900000001");
-        click(reg.findViewById(R.id.cv_register_countdown));
+        click(reg, R.id.cv_register_countdown);
         assertEquals("60 秒", text(reg, R.id.cv_register_countdown));
         toastIs(reg.getString(R.string.common_send_code_succeed));
         type(reg, R.id.register_et_code, server.lastSmsCode("13900000001"));
         type(reg, R.id.register_et_pwd, "abc123");
         type(reg, R.id.register_et_pwdAgain, "abc124");
-        click(reg.findViewById(R.id.register_btn_commit));
+        click(reg, R.id.register_btn_commit);
         assertEquals(reg.getString(R.string.register_password_input_error), latestToast());
         type(reg, R.id.register_et_pwdAgain, "abc123");
-        click(reg.findViewById(R.id.register_btn_commit));
+        click(reg, R.id.register_btn_commit);
         toastIs("注册成功，请进行登录");
         assertTrue(reg.isFinishing());
         assertEquals("AuthenticationActivity registerUserId=11", passwordLogin("13900000001", "abc123"));
@@ -199,19 +188,19 @@ public class LoginTest extends AppTestBase {
     /** J5: 忘记密码 → PasswordForgetActivity: code (type 2), passwords must match, the new password logs in. */
     @Test
     public void forgotPassword() throws Exception {
-        Activity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        click(login.findViewById(R.id.login_tv_forgetpwd));
-        Activity forget = openNext(login);
+        Activity login = start(LoginActivity.class);
+        click(login, R.id.login_tv_forgetpwd);
+        Activity forget = next(login);
         type(forget, R.id.forget_et_phone, "13800000001");
-        click(forget.findViewById(R.id.cv_password_forget_countdown));
+        click(forget, R.id.cv_password_forget_countdown);
         toastIs(forget.getString(R.string.common_send_code_succeed));
         type(forget, R.id.forget_et_code, server.lastSmsCode("13800000001"));
         type(forget, R.id.forget_et_pwd, "654321");
         type(forget, R.id.forget_et_pwdAgain, "654320");
-        click(forget.findViewById(R.id.forget_btn_login));
+        click(forget, R.id.forget_btn_login);
         assertEquals(forget.getString(R.string.register_password_input_error), latestToast());
         type(forget, R.id.forget_et_pwdAgain, "654321");
-        click(forget.findViewById(R.id.forget_btn_login));
+        click(forget, R.id.forget_btn_login);
         toastIs("密码修改成功，请重新进行登录");
         assertTrue(forget.isFinishing());
         assertEquals("toast 验证码或密码错误", passwordLogin("13800000001", "123456"));
@@ -222,24 +211,24 @@ public class LoginTest extends AppTestBase {
     @Test
     public void serverErrorsReachUser() throws Exception {
         SPUtils.put("isTrue", "true");
-        Activity a = launch();
+        Activity a = open(launcher());
         type(a, R.id.login_et_phone, "13900000009");
-        click(a.findViewById(R.id.login_tv_forgetpwd));
+        click(a, R.id.login_tv_forgetpwd);
         toastIs("该手机号未注册");
         assertEquals("获取验证码", text(a, R.id.login_tv_forgetpwd));
 
-        click(a.findViewById(R.id.login_tv_goregist));
-        Activity reg = openNext(a);
+        click(a, R.id.login_tv_goregist);
+        Activity reg = next(a);
         type(reg, R.id.register_et_phone, "13800000001");
         CharSequence label = text(reg, R.id.cv_register_countdown);
-        click(reg.findViewById(R.id.cv_register_countdown));
+        click(reg, R.id.cv_register_countdown);
         toastIs("该手机号已注册");
         assertEquals(label, text(reg, R.id.cv_register_countdown));
         type(reg, R.id.register_et_phone, "13900000002");
         type(reg, R.id.register_et_code, "123");
         type(reg, R.id.register_et_pwd, "abc123");
         type(reg, R.id.register_et_pwdAgain, "abc123");
-        click(reg.findViewById(R.id.register_btn_commit));
+        click(reg, R.id.register_btn_commit);
         toastIs("验证码错误");
         assertFalse(reg.isFinishing());
     }
@@ -251,7 +240,7 @@ public class LoginTest extends AppTestBase {
         smsLogin("13800000001");
         server.stop();
         server = newServer();
-        Activity reading = start(ReadingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReadingActivity.class));
+        Activity reading = start(ReadingActivity.class);
         assertEquals("LoginCodeActivity", opened(reading));
         toastIs("token已经过期");
         assertEquals("", SPUtils.get("USER_TOKEN", ""));
@@ -259,88 +248,33 @@ public class LoginTest extends AppTestBase {
         assertTrue(reading.isFinishing());
     }
 
-    private static ApiServer newServer() throws Exception {
-        return ApiServer.start(URI.create(System.getProperty("vvm.api.url")).getPort(),
-                Paths.get(System.getProperty("vvm.server.data")));
-    }
-
-    private static Activity launch() {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("vvm.apk");
-        return start(LoginCodeActivity.class, intent);
-    }
-
     private Activity smsLogin(String phone) {
         SPUtils.put("isTrue", "true");
-        Activity a = launch();
+        Activity a = open(launcher());
         String old = server.lastSmsCode(phone);
         type(a, R.id.login_et_phone, phone);
-        click(a.findViewById(R.id.login_tv_forgetpwd));
+        click(a, R.id.login_tv_forgetpwd);
         waitFor(() -> !Objects.equals(old, server.lastSmsCode(phone)));
         type(a, R.id.login_et_pwd, server.lastSmsCode(phone));
-        click(a.findViewById(R.id.login_btn_login));
+        click(a, R.id.login_btn_login);
         return a;
     }
 
     /** Logs in on a fresh LoginActivity; returns the opened screen ("Class key=value") or "toast text". */
     private static String passwordLogin(String phone, String password) {
         SPUtils.logout();
-        Activity a = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(a, R.id.login_et_phone, phone);
-        type(a, R.id.login_et_pwd, password);
-        click(a.findViewById(R.id.login_btn_login));
-        waitFor(() -> hasScreen(a) || latestToast() != null);
+        Activity a = enterLogin(phone, password);
+        waitFor(() -> hasStarted(a) || latestToast() != null);
         return latestToast() != null ? "toast " + latestToast() : opened(a);
     }
 
     /** The screen the activity opened, as "SimpleName key=value" for its extras. */
     private static String opened(Activity a) {
-        Intent intent = nextScreen(a);
+        Intent intent = started(a);
         StringBuilder s = new StringBuilder(intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         Bundle extras = intent.getExtras();
         if (extras != null) for (String key : extras.keySet()) s.append(' ').append(key).append('=').append(extras.get(key));
         return s.toString();
-    }
-
-    /** The next started screen, passing over the runtime permission requests (no component). */
-    private static Intent nextScreen(Activity a) {
-        waitFor(() -> hasScreen(a));
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static boolean hasScreen(Activity a) {
-        Intent i;
-        while ((i = shadowOf(a).peekNextStartedActivity()) != null && i.getComponent() == null) {
-            shadowOf(a).getNextStartedActivity();
-        }
-        return i != null;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity openNext(Activity a) throws Exception {
-        Intent intent = nextScreen(a);
-        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(View view) {
-        ShadowToast.reset();
-        assertTrue(view.performClick());
-        idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void toastIs(String text) {
-        try {
-            waitFor(() -> text.equals(latestToast()));
-        } catch (AssertionError e) {
-            assertEquals(text, latestToast());
-        }
     }
 
     private static ClickableSpan span(TextView view, String covered) {
@@ -349,12 +283,6 @@ public class LoginTest extends AppTestBase {
             if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(covered)) return span;
         }
         throw new AssertionError("no link on " + covered);
-    }
-
-    private static void back(Activity a) {
-        ShadowToast.reset();
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
     }
 
     /** The second back calls System.exit(0); it is caught here so the test JVM lives on. */

@@ -23,12 +23,8 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-import java.io.*;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.*;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import pvvm.apk.db.netteconnectdb.NetReConnectDaoOpe;
 import pvvm.apk.helper.SPUtils;
@@ -38,7 +34,6 @@ import pvvm.apk.ui.home.HomeActivity;
 import pvvm.apk.ui.login.*;
 import pvvm.apk.ui.vaccination.*;
 import vvm.apk.R;
-import vvm.server.ApiServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +52,9 @@ public class VaccinationTest extends AppTestBase {
     /** J10: a camera code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
     @Test
     public void scannedPersonIsStoredAndReadingOpens() throws Exception {
-        var qr = qr();
+        var qr = start(QrCodeActivity.class);
         ((ZXingView) qr.findViewById(R.id.zxingview)).scan(qrBitmap(PERSON));
-        awaitStart(qr, ReadingActivity.class);
+        started(qr, ReadingActivity.class);
         assertEquals("[\"" + PERSON + "\"]", SPUtils.get("INOCULATOR_LIST", ""));
         assertTrue(qr.isFinishing());
     }
@@ -68,19 +63,9 @@ public class VaccinationTest extends AppTestBase {
     @Test
     public void galleryCodeOfThreeFieldsIsRefusedLightTogglesAndSkipClears() throws Exception {
         SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON + "\"]");
-        var qr = qr();
-        var png = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "code.png");
-        png.getParentFile().mkdirs();
-        try (var out = new FileOutputStream(png)) {
-            qrBitmap("a▇b▇c").compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ((TitleBar) qr.findViewById(R.id.tb_sao_title)).getRightView().performClick();
-        var pick = shadowOf(qr).getNextStartedActivity();
-        var picker = start(BGAPhotoPickerActivity.class, pick);
-        ((GridView) picker.findViewById(cn.bingoogolapple.photopicker.R.id.bga_pp_grid)).performItemClick(null, 0, 0);
-        click(picker, cn.bingoogolapple.photopicker.R.id.bga_pp_submit);
-        shadowOf(qr).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        waitFor(() -> "未能识别二维码".equals(latestToast()));
+        var qr = start(QrCodeActivity.class);
+        pickPhoto(qr, ((TitleBar) qr.findViewById(R.id.tb_sao_title)).getRightView(), qrBitmap("a▇b▇c"));
+        toastIs("未能识别二维码");
 
         ImageView light = qr.findViewById(R.id.img_flashlight);
         for (int icon : new int[]{R.mipmap.flashlight, R.mipmap.flashlight_}) {
@@ -89,7 +74,7 @@ public class VaccinationTest extends AppTestBase {
         }
         click(qr, R.id.tv_skip);
         assertFalse(SPUtils.contains("INOCULATOR_LIST"));
-        awaitStart(qr, ReadingActivity.class);
+        started(qr, ReadingActivity.class);
     }
 
     /** J11: a refusal is toasted; a saved person is stored as a ▇ record and ReadingActivity opens. */
@@ -97,11 +82,11 @@ public class VaccinationTest extends AppTestBase {
     public void personEnteredByHandIsSavedAndReadingOpens() {
         login();
         var form = manualEntry("parent2");
-        waitFor(() -> "邮箱格式错误".equals(latestToast()));
+        toastIs("邮箱格式错误");
         assertNull(shadowOf(form).peekNextStartedActivity());
         type(form, R.id.inoculation_et_email, "parent2@vvm.test");
         click(form, R.id.inoculation_btn_commit);
-        awaitStart(form, ReadingActivity.class);
+        started(form, ReadingActivity.class);
         assertEquals("[\"林小红▇女▇2017-11-03▇parent2@vvm.test▇440106201711030022▇13900000002\"]", SPUtils.get("INOCULATOR_LIST", ""));
     }
 
@@ -127,14 +112,14 @@ public class VaccinationTest extends AppTestBase {
         login();
         var reading = reading();
         reading.newIntent(tag("72" + "0".repeat(50), COOL));
-        waitFor(() -> "芯片不存在".equals(latestToast()));
+        toastIs("芯片不存在");
         reading.newIntent(tag(USED, COOL));
-        waitFor(() -> "芯片已使用".equals(latestToast()));
+        toastIs("芯片已使用");
         assertNull(shadowOf(reading.get()).peekNextStartedActivity());
         click(reading.get(), R.id.tv_right_title);
         assertEquals("您确定要退出吗？", dialogTitle());
         dialogButton(R.id.evvm_confirm);
-        awaitStart(reading.get(), LoginCodeActivity.class);
+        started(reading.get(), LoginCodeActivity.class);
         assertEquals("", SPUtils.get("USER_TOKEN", ""));
         assertTrue(reading.get().isFinishing());
     }
@@ -188,20 +173,20 @@ public class VaccinationTest extends AppTestBase {
     @Test
     public void doctorReportMailsThePersonAndClosesWhenIdle() throws Exception {
         login();
-        var qr = qr();
+        var qr = start(QrCodeActivity.class);
         ((ZXingView) qr.findViewById(R.id.zxingview)).scan(qrBitmap(PERSON));
         var reading = readingFrom(qr);
         reading.newIntent(tag(CHIP1, COOL));
         var doctor = start(VnReportDetailForDoctorActivity.class, report(reading));
         assertEquals(View.VISIBLE, doctor.findViewById(R.id.shouzhongrenyuan).getVisibility());
         assertEquals("陈小明", text(doctor, R.id.vndetail_tv_szname));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(24));
+        idleFor(24_000);
         assertTrue(dialogTitle().startsWith("pdf报告已自动保存"));
         dialogButton(R.id.evvm_confirm);
         waitFor(() -> server.lastMail("parent1@vvm.test") != null);
         assertTrue(server.lastMail("parent1@vvm.test").contains(CHIP1));
         assertFalse(doctor.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+        idleFor(40_000);
         assertTrue(doctor.isFinishing());
     }
 
@@ -219,7 +204,6 @@ public class VaccinationTest extends AppTestBase {
         click(report, R.id.next_btn_report);
         var second = readingFrom(report);
 
-        int port = server.port();
         server.stop();
         second.newIntent(tag(CHIP1, COOL));
         waitFor(() -> second.get().isFinishing());
@@ -232,16 +216,16 @@ public class VaccinationTest extends AppTestBase {
         assertEquals(2, NetReConnectDaoOpe.queryAll(app()).size());
 
         // a restarted server forgets sessions: LoginActivity signs in again by the stored login
-        server = ApiServer.start(port, Paths.get(System.getProperty("vvm.server.data")));
-        waitFor(start(LoginActivity.class, new Intent(app(), LoginActivity.class))::isFinishing);
+        server = newServer();
+        waitFor(start(LoginActivity.class)::isFinishing);
         network(false);
         network(true);
-        var nct = start(VnReportDetailForNctActivity.class, awaitStart(home, VnReportDetailForNctActivity.class));
+        var nct = start(VnReportDetailForNctActivity.class, started(home, VnReportDetailForNctActivity.class));
         assertEquals(0, NetReConnectDaoOpe.queryAll(app()).size());
         assertFalse(SPUtils.contains("noNetChipList"));
         assertEquals("下一个", text(nct, R.id.next_btn_report));
         click(nct, R.id.next_btn_report);
-        var next = awaitStart(nct, VnReportDetailForNctActivity.class);
+        var next = started(nct, VnReportDetailForNctActivity.class);
         assertEquals(Set.of(CHIP1, CHIP80), Set.of(chipOf(nct.getIntent()), chipOf(next)));
         var last = start(VnReportDetailForNctActivity.class, next);
         assertEquals("退出", text(last, R.id.next_btn_report));
@@ -257,7 +241,7 @@ public class VaccinationTest extends AppTestBase {
         click(warning, R.id.next_btn_report);
         assertTrue(warning.isFinishing());
 
-        var home = start(HomeActivity.class, new Intent(app(), HomeActivity.class));
+        var home = start(HomeActivity.class);
         var normal = noNetReport(false);
         assertTrue(text(normal, R.id.vndetail_tv_typemsg).startsWith("产品信息已验证通过"));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -282,54 +266,38 @@ public class VaccinationTest extends AppTestBase {
         assertEquals(QrCodeActivity.class, next(home).getClass());
     }
 
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
     /** Logs the doctor in on LoginActivity (located); gives what it opened. */
     private static Intent login() {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SPUtils.put("LOCATION", "23.13,113.26");
-        var login = start(LoginActivity.class, new Intent(app(), LoginActivity.class));
-        type(login, R.id.login_et_phone, "13800000001");
-        type(login, R.id.login_et_pwd, "123456");
-        ((CheckBox) login.findViewById(R.id.examine_cb_agree)).setChecked(true);
-        click(login, R.id.login_btn_login);
-        waitFor(login::isFinishing);
-        var opened = shadowOf(login).getNextStartedActivity();
-        shadowOf(login).clearNextStartedActivities();
-        return opened;
-    }
-
-    private static QrCodeActivity qr() {
-        return start(QrCodeActivity.class, new Intent(app(), QrCodeActivity.class));
+        return login("13800000001", "123456");
     }
 
     private static ActivityController<ReadingActivity> reading() {
-        var reading = Robolectric.buildActivity(ReadingActivity.class, new Intent(app(), ReadingActivity.class)).setup();
+        var reading = Robolectric.buildActivity(ReadingActivity.class, intent(ReadingActivity.class)).setup();
         waitFor(() -> SPUtils.contains("CATEGORY_TIMES_1"));
         return reading;
     }
 
     private static ActivityController<ReadingActivity> readingFrom(Activity caller) {
-        return Robolectric.buildActivity(ReadingActivity.class, awaitStart(caller, ReadingActivity.class)).setup();
+        return Robolectric.buildActivity(ReadingActivity.class, started(caller, ReadingActivity.class)).setup();
     }
 
     private static Intent report(ActivityController<ReadingActivity> reading) {
-        return awaitStart(reading.get(), VnReportDetailForDoctorActivity.class);
+        return started(reading.get(), VnReportDetailForDoctorActivity.class);
     }
 
     private static Activity noNetReport(boolean warning) {
-        return start(NoNetReportActivity.class, new Intent(app(), NoNetReportActivity.class).putExtra("isWarning", warning));
+        return start(NoNetReportActivity.class, intent(NoNetReportActivity.class).putExtra("isWarning", warning));
     }
 
     private static Activity manualEntry(String email) {
-        var qr = qr();
+        var qr = start(QrCodeActivity.class);
         click(qr, R.id.tv_addbyhand);
         var form = next(qr);
         assertEquals(InoculationRegistActivity.class, form.getClass());
         type(form, R.id.inoculation_et_name, "林小红");
-        click(form, R.id.inoculation_rb_female);
+        form.findViewById(R.id.inoculation_rb_female).performClick();
         type(form, R.id.inoculation_et_birthday, "2017-11-03");
         type(form, R.id.inoculation_et_email, email);
         type(form, R.id.inoculation_et_idcard, "440106201711030022");
@@ -338,41 +306,8 @@ public class VaccinationTest extends AppTestBase {
         return form;
     }
 
-    /** Waits until the type was started last; takes its intent. */
-    private static Intent awaitStart(Activity from, Class<? extends Activity> type) {
-        waitFor(() -> {
-            Intent started = shadowOf(from).peekNextStartedActivity();
-            return started != null && new ComponentName(app(), type).equals(started.getComponent());
-        });
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String chipOf(Intent report) {
         return ((VnDetailBean.DataBean) report.getSerializableExtra("dataBean")).getChipNumber();
-    }
-
-    private static String dialogTitle() {
-        var dialog = ShadowDialog.getLatestDialog();
-        View title = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.evvm_title) : null;
-        return title == null ? "" : ((TextView) title).getText().toString();
-    }
-
-    private static void dialogButton(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        idle();
     }
 
     private static void network(boolean up) {
@@ -392,22 +327,8 @@ public class VaccinationTest extends AppTestBase {
         return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
     }
 
-    /** Status byte, "en", chip, padding to byte 56, readings (the first 2 and last 4 are dropped). */
-    private static byte[] payload(String chip, String readings) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(new byte[]{2, 'e', 'n'});
-        out.writeBytes(HexFormat.of().parseHex(chip));
-        out.writeBytes(new byte[56 - out.size()]);
-        out.writeBytes(("+5.0+5.0" + readings + "+5.0".repeat(4)).getBytes());
-        return out.toByteArray();
-    }
-
+    /** A tag of the chip whose readings start at payload byte 56 (the first 2 and last 4 are dropped). */
     private static Intent tag(String chip, String readings) {
-        return ndef(payload(chip, readings));
-    }
-
-    private static Intent ndef(byte[] payload) {
-        return new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{
-                new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], payload))});
+        return tag(chip, ("\0".repeat(53 - chip.length() / 2) + "+5.0+5.0" + readings + "+5.0".repeat(4)).getBytes());
     }
 }
