@@ -85,8 +85,9 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     private String chipNumber = "";
     private String chipNumberTwo = "";//完整芯片卡号
     /**
-     * Set while one tag is being processed. The failure branches of uploadChip and both upload
-     * callbacks clear it; the early returns and the catch in onDismiss leave it set.
+     * Set while one tag is being processed. The failure branches of uploadChip, both upload
+     * callbacks and a declined warning clear it; the early returns and the catch in onDismiss
+     * leave it set.
      */
     private boolean issao;
     private AnimatorSet animatorSetsuofang;
