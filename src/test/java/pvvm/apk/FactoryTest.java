@@ -140,12 +140,14 @@ public class FactoryTest extends AppTestBase {
         assertFalse(stale.isFinishing());
     }
 
-    /** J19: the risk tab lists the factory's unreviewed risk chips (type 2), not its alarms. */
+    /** J19: the risk tab, titled 风险复核, lists the login's factory's unreviewed risk chips (type 2), not its alarms. */
     @Test
     public void riskTabListsRiskChips() {
         Activity home = admin("13800000002");
+        assertEquals("3", SPUtils.get("USER_FACTORY_ID", ""));
         click(home, R.id.home_risk);
         RecyclerView rv = list(home, RiskWaringFragment.class, R.id.alarm_rv);
+        assertEquals("风险复核", ((TitleBar) fragment(home, RiskWaringFragment.class).getView().findViewById(R.id.tb_alarm_title)).getTitle().toString());
         List<String> rows = rows(rv, R.id.tv_toreview_chipnumber);
         assertEquals(2, rows.size());
         assertEquals("芯片编号：" + RISK_10, rows.get(0));
@@ -184,10 +186,10 @@ public class FactoryTest extends AppTestBase {
         RecyclerView rv = tab.getView().findViewById(R.id.rl_reportvn);
         search(tab, 10, rv);
         loadMore(rv);
-        waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
         loadMore(rv);
         toastIs("没有更多啦");
-        assertEquals(11, rv.getAdapter().getItemCount());
+        assertEquals(12, rv.getAdapter().getItemCount());
         date(tab, R.id.tv_vn_begintime, 2019, 6, 1);
         date(tab, R.id.tv_vn_endtime, 2019, 6, 30);
         assertEquals("2019-6-1", text(home, R.id.tv_vn_begintime));

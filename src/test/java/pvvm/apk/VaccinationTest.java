@@ -8,6 +8,7 @@ import android.location.*;
 import android.net.*;
 import android.nfc.*;
 import android.os.*;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.*;
 
@@ -90,9 +91,9 @@ public class VaccinationTest extends AppTestBase {
         assertEquals("[\"林小红▇女▇2017-11-03▇parent2@vvm.test▇440106201711030022▇13900000002\"]", SPUtils.get("INOCULATOR_LIST", ""));
     }
 
-    /** J12: progress, then a warm record asks; 确定 uploads and opens the report. */
+    /** J12/J13: progress, then a warm record asks; 确定 uploads, the server finds 8 and the report warns. */
     @Test
-    public void warmChipAsksThenUploadsAndOpensReport() {
+    public void warmChipAsksThenUploadsAndOpensWarningReport() {
         login();
         var reading = reading();
         reading.newIntent(tag(CHIP1, "+9.0+5.0".repeat(60)));
@@ -102,8 +103,12 @@ public class VaccinationTest extends AppTestBase {
         dialogButton(R.id.evvm_confirm);
         var report = report(reading);
         assertTrue(report.getBooleanExtra("isWarning", false));
-        assertEquals(6, report.getIntExtra("status", 0));
+        assertEquals(8, report.getIntExtra("status", 0));
         assertEquals(CHIP1, chipOf(report));
+        var doctor = start(VnReportDetailForDoctorActivity.class, report);
+        idleFor(4_000);
+        assertEquals("此疫苗需要进一步验证，请等待厂家复核", text(doctor, R.id.vndetail_tv_typemsg));
+        assertEquals("此疫苗需复核，请换支疫苗", dialogTitle());
     }
 
     /** J12: 芯片不存在 / 芯片已使用 are toasted, the next tag is read; 退出 logs out. */
@@ -162,14 +167,16 @@ public class VaccinationTest extends AppTestBase {
         }
         assertEquals("8;2;48;-15;24;;", limits.toString());
         reading.newIntent(tag(CHIP2, "+9.0+5.0".repeat(30)));
-        assertFalse(report(reading).getBooleanExtra("isWarning", true));
+        var risk = report(reading);
+        assertFalse(risk.getBooleanExtra("isWarning", true));
+        assertEquals(7, risk.getIntExtra("status", 0));
         reading.newIntent(tag(CHIP80, "-10.0-20.0".repeat(30)));
         waitFor(() -> WARNING.equals(dialogTitle()));
         dialogButton(R.id.evvm_cancel);
         assertNull(shadowOf(reading.get()).peekNextStartedActivity());
     }
 
-    /** J13: the report shows the person; at 20 s the mail goes out, at 60 s idle it closes. */
+    /** J13: the report shows the person; at 20 s the mail goes out; it closes after 60 s without a touch. */
     @Test
     public void doctorReportMailsThePersonAndClosesWhenIdle() throws Exception {
         login();
@@ -185,9 +192,28 @@ public class VaccinationTest extends AppTestBase {
         dialogButton(R.id.evvm_confirm);
         waitFor(() -> server.lastMail("parent1@vvm.test") != null);
         assertTrue(server.lastMail("parent1@vvm.test").contains(CHIP1));
+        idleFor(30_000);
+        View zoom = doctor.findViewById(R.id.zv_report);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        idleFor(20_000);
         assertFalse(doctor.isFinishing());
-        idleFor(40_000);
+        idleFor(45_000);
         assertTrue(doctor.isFinishing());
+    }
+
+    /** J13 rule: for a person stored without an e-mail the mail request still goes out and the server's refusal shows. */
+    @Test
+    public void mailToAPersonWithoutEmailShowsTheServersAnswer() {
+        login();
+        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
+        var reading = reading();
+        reading.newIntent(tag(CHIP1, COOL));
+        start(VnReportDetailForDoctorActivity.class, report(reading));
+        idleFor(24_000);
+        dialogButton(R.id.evvm_confirm);
+        toastIs("没有接种者的邮箱");
     }
 
     /** J14: offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one. */
@@ -207,6 +233,7 @@ public class VaccinationTest extends AppTestBase {
         server.stop();
         second.newIntent(tag(CHIP1, COOL));
         waitFor(() -> second.get().isFinishing());
+        assertFalse(started(second.get(), NoNetReportActivity.class).getBooleanExtra("isWarning", true));
         assertEquals("[\"" + CHIP1 + "\"]", SPUtils.get("noNetChipList", ""));
         assertFalse(first.get().isFinishing());
         first.newIntent(tag(CHIP1, COOL));

@@ -57,7 +57,8 @@ public class MyClickListener implements View.OnTouchListener {
             default:
                 break;
         }
-        return true;
+        // 不消费：滚动容器（ZoomView）照常滚动
+        return false;
     }
 
     public interface MyClickCallBack {

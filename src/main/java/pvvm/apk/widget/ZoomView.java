@@ -2,12 +2,12 @@ package pvvm.apk.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 /**
- * 可放大的容器：magnifier() 在原大小和两倍之间切换子控件的缩放
+ * 可放大的滚动容器：magnifier() 在原大小和两倍之间切换子控件的缩放；触摸先交给 setOnTouchListener 的监听
  */
-public class ZoomView extends FrameLayout {
+public class ZoomView extends ScrollView {
 
     private static final float ZOOM = 2f;
 

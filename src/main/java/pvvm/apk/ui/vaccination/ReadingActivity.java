@@ -910,8 +910,8 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
             soundPoolHelper.play("factory_operator_error", false);
         }
         // Network failure after a normal read: the chip number is queued in noNetChipList as JSON,
-        // the ChipModel in the per-user list, and the activity finishes. After a scan problem only
-        // noNetMsg is shown.
+        // the ChipModel in the per-user list, NoNetReportActivity opens and this screen finishes.
+        // After a scan problem only noNetMsg is shown.
         if (event.getMsg().indexOf("请检查您的网络状态") != -1) {
 
             if (noNetMsg.equals("正常")) {
@@ -939,6 +939,9 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                         chipModels.add(chipModel);
                         SPUtils.put("CHIP_MODEL_LIST_" + userId, chipModels);
                         SPUtils.remove("INOCULATOR_LIST");
+                        Intent intent = new Intent(ReadingActivity.this, NoNetReportActivity.class);
+                        intent.putExtra("isWarning", isWarning);
+                        startActivity(intent);
                         finish();
                     }
                 }

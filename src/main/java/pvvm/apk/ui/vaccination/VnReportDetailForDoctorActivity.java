@@ -381,12 +381,26 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
     }
     private void setPageView() {
         findViewById(R.id.btn_ll).setVisibility(View.VISIBLE);
-        vndetailTvChatImage.setImageResource(R.mipmap.report_normal_ico);
-        coverview.setText("提示:注射疫苗后，请用注射专用创口贴或消毒棉球轻压针眼几分钟，至不出血。请勿揉捏接种部位。接种疫苗后休息30分钟再离开。");
+        // 4 and 8 warn as VnReportDetailForNctActivity does; 6 and 7 show the normal page.
+        if (status == 4 || status == 8) {
+            vndetailTvTypemsg.setText("此疫苗需要进一步验证，请等待厂家复核");
+            vndetailTvChatImage.setImageResource(R.mipmap.report_warning_ico);
+            coverview.setText("提示:温度追溯结果显示,该疫苗冷链可能有超温现象,厂家已收到相关信息。请立即停止使用该疫苗,等待复核结果。");
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    soundPoolHelper.play("rewarning", false);
+                }
+            }, 500);
+            getWarningOper();
+        } else {
+            vndetailTvChatImage.setImageResource(R.mipmap.report_normal_ico);
+            coverview.setText("提示:注射疫苗后，请用注射专用创口贴或消毒棉球轻压针眼几分钟，至不出血。请勿揉捏接种部位。接种疫苗后休息30分钟再离开。");
 
-        // Both delays start only once the blink animation has ended, not when the page opens.
-        pdfhandler.postDelayed(pdfRunnable,20000);//20秒后提示发送至家长
-        normalhandler.postDelayed(normalRunnable,60000);//60秒无操作，自动退出
+            // Both delays start only once the blink animation has ended, not when the page opens.
+            pdfhandler.postDelayed(pdfRunnable,20000);//20秒后提示发送至家长
+            normalhandler.postDelayed(normalRunnable,60000);//60秒无操作，自动退出
+        }
         btnDownloadBitmap.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -591,7 +605,7 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
                                     }
 
                                 }
-                                if (a.lastIndexOf(",") == a.length() - 1) {//去除最后的逗号
+                                if (a.endsWith(",")) {//去除最后的逗号
                                     a = a.substring(0, a.length() - 1);
                                 }
                             } catch (JSONException e) {

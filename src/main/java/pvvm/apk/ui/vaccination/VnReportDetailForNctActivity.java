@@ -474,7 +474,7 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
                                 }
                                 // This trims the trailing separator, e.g. two entries whose fourth
                                 // fields are X and Y give "X,Y".
-                                if (inoculatorname.lastIndexOf(",") == inoculatorname.length() - 1) {
+                                if (inoculatorname.endsWith(",")) {
                                     inoculatorname = inoculatorname.substring(0, inoculatorname.length() - 1);
                                 }
                             }
