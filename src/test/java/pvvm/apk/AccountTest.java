@@ -239,7 +239,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    /** J24: a name change sends a code, updates the account and the new name shows on My page. */
+    /** J24: a name change sends a code, updates the account and the new name shows on My page, not on the next user's. */
     @Test
     public void nameChangeShowsNewName() {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -255,6 +255,12 @@ public class AccountTest extends AppTestBase {
         waitLater(name::isFinishing);
         assertEquals("王大夫", SPUtils.get("USER_NAME", ""));
         assertEquals("王大夫", text(home, R.id.my_tv_name));
+        click(home, R.id.my_btn_exit);
+        dialogButton(R.id.evvm_confirm);
+        SPUtils.put("GUIDE_ADMIN", 1);
+        Activity admin = open(login("13800000002", "123456"));
+        click(admin, R.id.home_me);
+        assertEquals("李厂长", text(admin, R.id.my_tv_name));
     }
 
     /** J24 rule: password and phone changes log out, and the account then takes the new password and phone. */

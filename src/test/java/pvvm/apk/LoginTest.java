@@ -99,6 +99,7 @@ public class LoginTest extends AppTestBase {
         assertFalse(((String) SPUtils.get("USER_TOKEN", "")).isEmpty());
         assertEquals("13800000001", SPUtils.get("USER_PHONE", ""));
         assertEquals("2", SPUtils.get("USER_ROLEID", ""));
+        assertEquals("王医生 1", SPUtils.get("USER_NAME", "") + " " + SPUtils.get("USER_FACTORY_ID", ""));
         assertEquals("获取验证码", text(a, R.id.login_tv_forgetpwd));
 
         Activity again = open(launcher());

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,6 +69,8 @@ public class MyFragment extends MyLazyFragment<HomeActivity> {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(informationEvent event) {
+        // Taken once: a changed name is kept in USER_NAME, and the next user's page starts from that.
+        EventBus.getDefault().removeStickyEvent(event);
         myTvName.setText(event.name);
     }
 

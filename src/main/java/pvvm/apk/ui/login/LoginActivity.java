@@ -235,7 +235,8 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
             SPUtils.put("PHONE_MODEL", data.getPhoneModel());
             SPUtils.put("USER_EMAIL", data.getEmail());
             SPUtils.put("USER_CALLNUM", data.getTelephone());
-            SPUtils.put("USER_NAME", data.getUserName() == null ? "" : data.getUserName());
+            SPUtils.put("USER_FACTORY_ID", data.getCompanyId() + "");
+            SPUtils.put("USER_NAME", data.getUserName());
             guideOrLogin(data.getRoleId());
         } else if (data.getStatus() == 0) {//账号被禁用
             toast("当前账号已被禁用");

@@ -269,8 +269,8 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
         SPUtils.put("USER_PHONE", userPhone + "");
         SPUtils.put("USER_PWD", getMD5Pwd + "");
         SPUtils.put("USER_ROLEID", userData.getRoleId() + "");
-        SPUtils.put("USER_FACTORY_ID", 235252 + "");
-        SPUtils.put("USER_NAME", 235325 + "");
+        SPUtils.put("USER_FACTORY_ID", userData.getCompanyId() + "");
+        SPUtils.put("USER_NAME", userData.getUserName());
         SPUtils.put("PHONE_MODEL", userData.getPhoneModel() + "");
 
         SPUtils.put("USER_EMAIL", userData.getEmail() + "");

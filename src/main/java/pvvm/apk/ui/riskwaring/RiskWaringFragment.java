@@ -1,5 +1,7 @@
 package pvvm.apk.ui.riskwaring;
 
+import com.hjq.bar.TitleBar;
+
 import pvvm.apk.ui.alarmwaring.AlarmWaringFragment;
 
 /**
@@ -14,5 +16,11 @@ public class RiskWaringFragment extends AlarmWaringFragment {
     @Override
     protected int listType() {
         return 2;
+    }
+
+    /** 与报警列表共用 alarm_fragment 布局，标题改为风险复核 */
+    @Override
+    protected void initView() {
+        ((TitleBar) getView().findViewById(getTitleId())).setTitle("风险复核");
     }
 }
