@@ -225,6 +225,8 @@ public abstract class AppTestBase {
         Activity a = start(LoginActivity.class);
         type(a, R.id.login_et_phone, phone);
         type(a, R.id.login_et_pwd, password);
+        // the started list is the app's, newest last: what an earlier step left must not pass for the login's answer
+        shadowOf(a).clearNextStartedActivities();
         click(a, R.id.login_btn_login);
         return a;
     }
@@ -246,6 +248,7 @@ public abstract class AppTestBase {
         }
         click(button);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();
         Activity picker = start(BGAPhotoPickerActivity.class, pick);
         ((GridView) picker.findViewById(cn.bingoogolapple.photopicker.R.id.bga_pp_grid)).performItemClick(null, 0, 0);
         click(picker, cn.bingoogolapple.photopicker.R.id.bga_pp_submit);
