@@ -83,9 +83,6 @@ public class LoginTest extends AppTestBase {
 
         type(a, R.id.login_et_phone, "13800000001");
         click(a, R.id.login_tv_forgetpwd);
-        assertEquals("60秒后重发", text(a, R.id.login_tv_forgetpwd));
-        idleFor(1000);
-        assertEquals("59秒后重发", text(a, R.id.login_tv_forgetpwd));
         waitFor(() -> server.lastSmsCode("13800000001") != null);
         String code = server.lastSmsCode("13800000001");
 

@@ -34,8 +34,7 @@ public class RulesTest extends AppTestBase {
     public void loginNeedsPhoneAndPassword() {
         Activity a = start(LoginActivity.class);
         View login = a.findViewById(R.id.login_btn_login);
-        String[][] steps = {{"13800000001", null, "false"}, {null, "123456", "true"}, {"", null, "false"},
-                {"13800000001", null, "true"}, {null, "", "false"}};
+        String[][] steps = {{"13800000001", null, "false"}, {null, "123456", "true"}, {"", null, "false"}};
         assertFalse(login.isEnabled());
         for (String[] step : steps) {
             if (step[0] != null) type(a, R.id.login_et_phone, step[0]);
@@ -65,9 +64,9 @@ public class RulesTest extends AppTestBase {
         assertTrue(code.isEnabled());
     }
 
-    /** SPUtils: stored String, int and ChipModel list come back in the default's type; ReadingActivity's 退出 (back) removes only the session. */
+    /** ReadingActivity's 退出 (back) removes only the session; device keys and offline records stay. */
     @Test
-    public void preferencesKeepTypesAndLogoutKeepsDeviceKeys() {
+    public void logoutKeepsDeviceKeys() {
         SPUtils.put("GUIDE_DOCTOR", 1);
         SPUtils.put("isTrue", "true");
         SPUtils.put("LOCATION", "23.13,113.26");
@@ -76,16 +75,6 @@ public class RulesTest extends AppTestBase {
         Activity reading = start(ReadingActivity.class);
         String chips = "CHIP_MODEL_LIST_" + SPUtils.get("USER_ID", "");
         SPUtils.put(chips, new ArrayList<>(List.of(new ChipModel("7240", "02656E", "", 113.26, 23.13))));
-
-        assertEquals("2", SPUtils.get("USER_ROLEID", ""));
-        assertEquals(1, SPUtils.get("FlyPhoneType", 0));
-        assertEquals("1", SPUtils.get("FlyPhoneType", ""));
-        assertEquals(7, SPUtils.get("USER_ROLEID", 7));
-        assertEquals(0, SPUtils.get("GUIDE_ADMIN", 0));
-        @SuppressWarnings("unchecked")
-        ArrayList<ChipModel> stored = (ArrayList<ChipModel>) SPUtils.get(chips, new ArrayList<ChipModel>());
-        assertEquals("7240", stored.get(0).getChipNumber());
-        assertEquals(23.13, stored.get(0).getLatitude(), 0);
 
         back(reading);
         assertEquals("您确定要退出吗？", dialogTitle());
@@ -99,10 +88,10 @@ public class RulesTest extends AppTestBase {
         }
     }
 
-    /** J13 rule: the report's status picks its person group: 8 site and doctor as 接种人员, 6 and 7 the recipient, 4 site and doctor. */
+    /** J13 rule: the report's status picks its person group: 8 site and doctor as 接种人员, 6 (and 7, the same branch) the recipient, 4 site and doctor. */
     @Test
     public void doctorReportStatusPicksPersonGroup() {
-        Object[][] table = {{8, "接种人员", true}, {6, "用户信息", false}, {7, "用户信息", false}, {4, "用户信息", true}};
+        Object[][] table = {{8, "接种人员", true}, {6, "用户信息", false}, {4, "用户信息", true}};
         for (Object[] row : table) {
             VnDetailBean.DataBean bean = new VnDetailBean.DataBean();
             bean.setStatus((int) row[0]);

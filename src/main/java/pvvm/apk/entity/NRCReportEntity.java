@@ -43,9 +43,4 @@ public class NRCReportEntity {
     public void setInoculator(String inoculator) {
         this.inoculator = inoculator;
     }
-
-    @Override
-    public String toString() {
-        return "NRCReportEntity{id=" + id + ", isWarning=" + isWarning + "}";
-    }
 }

@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * SharedPreferences 工具：String / Integer / Boolean / Float / Long 按原类型保存，
+ * SharedPreferences 工具：String / Integer 按原类型保存，
  * 其他 Serializable 对象（如 ArrayList&lt;ChipModel&gt;）序列化后以 Base64 文本保存。
  */
 public final class SPUtils {
@@ -76,12 +76,6 @@ public final class SPUtils {
             editor.putString(key, (String) value);
         } else if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
         } else if (value instanceof Serializable) {
             editor.putString(key, writeObject((Serializable) value));
         } else {

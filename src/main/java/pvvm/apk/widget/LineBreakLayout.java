@@ -37,15 +37,10 @@ public class LineBreakLayout extends ViewGroup {
 
     /**
      * @param labels 标签文字
-     * @param add    true 追加到已有标签后面，false 先清除已有标签和选中
+     * @param add    追加到已有标签后面（只有 true 一种用法）
      * @param ids    与 labels 一一对应的 id
      */
     public void setLables(List<String> labels, boolean add, List<String> ids) {
-        if (!add) {
-            removeAllViews();
-            mSelectedLables.clear();
-            mSelectedLablesId.clear();
-        }
         for (int i = 0; i < labels.size(); i++) {
             final String label = labels.get(i);
             final String id = ids != null && i < ids.size() ? ids.get(i) : null;

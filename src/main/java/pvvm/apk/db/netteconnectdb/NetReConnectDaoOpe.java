@@ -64,8 +64,4 @@ public final class NetReConnectDaoOpe {
                     new String[]{String.valueOf(entity.getId())});
         }
     }
-
-    public static void deleteAllData(Context context) {
-        DbOpenHelper.getDatabase(context).delete(DbOpenHelper.TABLE_NET_RECONNECT, null, null);
-    }
 }

@@ -92,9 +92,4 @@ public class FactoryOperatorActivity extends BaseNfcActivity implements UploadCh
     public void invalidTokenError(String msg) {
 
     }
-
-    @Override
-    public boolean isSupportSwipeBack() {
-        return false;
-    }
 }

@@ -1,7 +1,6 @@
 package pvvm.apk.ui.webview;
 
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -40,7 +39,6 @@ public class WebActivity extends MyActivity {
 
     @Override
     protected void initView() {
-        mWebView.getSettings().setJavaScriptEnabled(true);
         // 页面内的跳转留在本页面
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
@@ -59,24 +57,6 @@ public class WebActivity extends MyActivity {
             titleBar.setTitle(title);
         }
         mWebView.loadUrl(getIntent().getStringExtra("WebViewUrl"));
-    }
-
-    @Override
-    public void onLeftClick(View v) {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onLeftClick(v);
-        }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

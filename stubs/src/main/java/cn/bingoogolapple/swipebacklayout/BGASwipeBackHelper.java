@@ -1,5 +1,5 @@
 // Stand-in for BGASwipeBackLayout's BGASwipeBackHelper (cn.bingoogolapple:bga-swipebacklayout):
-// only the app-wide init call and the Delegate the screens implement.
+// only the app-wide init call.
 package cn.bingoogolapple.swipebacklayout;
 
 import android.app.Application;
@@ -13,11 +13,6 @@ public class BGASwipeBackHelper {
 
     private static Application sApplication;
     private static List<Class<? extends View>> sProblemViews = Collections.emptyList();
-
-    /** Screens tell whether they may be closed by swiping from the left edge. */
-    public interface Delegate {
-        boolean isSupportSwipeBack();
-    }
 
     /** Records the application and the view types that must not start a swipe (null = none). */
     public static void init(Application application, List<Class<? extends View>> problemViews) {

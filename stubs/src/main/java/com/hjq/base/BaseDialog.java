@@ -1,5 +1,5 @@
 // Stand-in for com.hjq.base.BaseDialog (AndroidProject base module): an AppCompatDialog with
-// window animation styles and listener interfaces that hand over the BaseDialog itself.
+// its window animation style and listener interfaces that hand over the BaseDialog itself.
 package com.hjq.base;
 
 import android.content.Context;
@@ -16,15 +16,9 @@ public class BaseDialog extends AppCompatDialog {
         super(context, themeResId);
     }
 
-    /** Window animation styles for {@link BaseDialogFragment.Builder#setAnimStyle(int)}. */
+    /** The window animation style for {@link BaseDialogFragment.Builder#setAnimStyle(int)}. */
     public interface AnimStyle {
-        int DEFAULT = R.style.hjq_base_anim_default;
         int SCALE = R.style.hjq_base_anim_scale;
-        int IOS = R.style.hjq_base_anim_ios;
-        int TOP = R.style.hjq_base_anim_top;
-        int BOTTOM = R.style.hjq_base_anim_bottom;
-        int LEFT = R.style.hjq_base_anim_left;
-        int RIGHT = R.style.hjq_base_anim_right;
     }
 
     public interface OnClickListener<V extends View> {

@@ -28,9 +28,7 @@ public class BaseDialogFragment {
         private View mContentView;
         private BaseDialog mDialog;
 
-        private int mAnimStyle = BaseDialog.AnimStyle.DEFAULT;
-        private int mGravity = Gravity.CENTER;
-        private boolean mCancelable = true;
+        private int mAnimStyle = BaseDialog.AnimStyle.SCALE;
 
         private final List<BaseDialog.OnShowListener> mShowListeners = new ArrayList<>();
         private final List<BaseDialog.OnCancelListener> mCancelListeners = new ArrayList<>();
@@ -51,16 +49,6 @@ public class BaseDialogFragment {
 
         public B setAnimStyle(int animStyle) {
             mAnimStyle = animStyle;
-            return (B) this;
-        }
-
-        public B setGravity(int gravity) {
-            mGravity = gravity;
-            return (B) this;
-        }
-
-        public B setCancelable(boolean cancelable) {
-            mCancelable = cancelable;
             return (B) this;
         }
 
@@ -114,10 +102,6 @@ public class BaseDialogFragment {
             return mActivity;
         }
 
-        public BaseDialog getDialog() {
-            return mDialog;
-        }
-
         public boolean isShowing() {
             return mDialog != null && mDialog.isShowing();
         }
@@ -135,12 +119,11 @@ public class BaseDialogFragment {
             final BaseDialog dialog = new BaseDialog(mActivity);
             mDialog = dialog;
             dialog.setContentView(mContentView);
-            dialog.setCancelable(mCancelable);
-            dialog.setCanceledOnTouchOutside(mCancelable);
+            dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setWindowAnimations(mAnimStyle);
-                window.setGravity(mGravity);
+                window.setGravity(Gravity.CENTER);
             }
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override

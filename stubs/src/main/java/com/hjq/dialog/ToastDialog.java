@@ -1,5 +1,5 @@
 // Stand-in for com.hjq.dialog.ToastDialog (AndroidProject dialog module): a small message dialog
-// with a coloured icon per type that closes itself after two seconds.
+// with a coloured icon that closes itself after two seconds.
 package com.hjq.dialog;
 
 import android.graphics.Color;
@@ -17,7 +17,7 @@ import com.hjq.base.BaseDialogFragment;
 public final class ToastDialog {
 
     public enum Type {
-        FINISH, ERROR, WARN
+        FINISH
     }
 
     public static final class Builder extends BaseDialogFragment.Builder<Builder> {
@@ -31,26 +31,13 @@ public final class ToastDialog {
             super(activity);
             setContentView(R.layout.hjq_dialog_toast);
             setAnimStyle(BaseDialog.AnimStyle.SCALE);
-            setCancelable(false);
             mIconView = findViewById(R.id.hjq_dialog_toast_icon);
             mMessageView = findViewById(R.id.hjq_dialog_toast_message);
         }
 
         public Builder setType(Type type) {
-            switch (type) {
-                case ERROR:
-                    mIconView.setBackgroundResource(R.drawable.hjq_dialog_ic_error);
-                    mIconView.setText("✕");
-                    break;
-                case WARN:
-                    mIconView.setBackgroundResource(R.drawable.hjq_dialog_ic_warn);
-                    mIconView.setText("!");
-                    break;
-                default:
-                    mIconView.setBackgroundResource(R.drawable.hjq_dialog_ic_finish);
-                    mIconView.setText("✓");
-                    break;
-            }
+            mIconView.setBackgroundResource(R.drawable.hjq_dialog_ic_finish);
+            mIconView.setText("✓");
             return this;
         }
 
@@ -62,6 +49,7 @@ public final class ToastDialog {
         @Override
         public BaseDialog create() {
             BaseDialog dialog = super.create();
+            dialog.setCancelable(false);
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -9,7 +9,8 @@ import android.view.View;
 
 public class CountdownView extends AppCompatTextView {
 
-    private int mTotalTime = 60;
+    private static final int TOTAL_TIME = 60;
+
     private int mCurrentTime;
     private CharSequence mRecordText;
     private boolean mCounting;
@@ -60,14 +61,10 @@ public class CountdownView extends AppCompatTextView {
         mClickListener = listener;
     }
 
-    public void setTotalTime(int seconds) {
-        mTotalTime = seconds;
-    }
-
     private void start() {
         mCounting = true;
         mRecordText = getText();
-        mCurrentTime = mTotalTime;
+        mCurrentTime = TOTAL_TIME;
         setEnabled(false);
         setText(mCurrentTime + " 秒");
         postDelayed(mTick, 1000);

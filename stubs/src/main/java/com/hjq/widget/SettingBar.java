@@ -1,5 +1,5 @@
 // Stand-in for com.hjq.widget.SettingBar (AndroidProject widget module): a settings row with a left
-// and a right text, set from app:bar_leftText / app:bar_rightText or in code.
+// and a right text, set from app:bar_leftText / app:bar_rightText (the left one also in code).
 package com.hjq.widget;
 
 import android.content.Context;
@@ -41,7 +41,7 @@ public class SettingBar extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.hjq_widget_SettingBar);
         setLeftText(array.getText(R.styleable.hjq_widget_SettingBar_bar_leftText));
-        setRightText(array.getText(R.styleable.hjq_widget_SettingBar_bar_rightText));
+        mRightView.setText(array.getText(R.styleable.hjq_widget_SettingBar_bar_rightText));
         array.recycle();
     }
 
@@ -52,11 +52,6 @@ public class SettingBar extends LinearLayout {
 
     public SettingBar setLeftText(CharSequence text) {
         mLeftView.setText(text);
-        return this;
-    }
-
-    public SettingBar setRightText(CharSequence text) {
-        mRightView.setText(text);
         return this;
     }
 }

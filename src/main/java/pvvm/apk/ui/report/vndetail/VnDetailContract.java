@@ -15,8 +15,6 @@ public class VnDetailContract {
          * 厂家复核：result 1 = 通过，0 = 不通过；content 为复核意见
          */
         void toReview(String id, String chipNumber, int result, String content);
-
-        void getMessageModelList();
     }
 
     public interface View extends IMvpView {

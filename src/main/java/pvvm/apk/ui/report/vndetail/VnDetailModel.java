@@ -10,7 +10,6 @@ import pvvm.apk.api.ApiService;
 import pvvm.apk.common.MyDataObsever;
 import pvvm.apk.helper.SPUtils;
 import pvvm.apk.mvp.MvpModel;
-import pvvm.apk.ui.bean.ModelListBean;
 import pvvm.apk.ui.bean.User;
 import pvvm.apk.ui.bean.VerificationCodeBean;
 import pvvm.apk.ui.bean.VnDetailBean;
@@ -103,35 +102,6 @@ public class VnDetailModel extends MvpModel<VnDetailOnListener> {
                             getListener().onReviewSucceed(bean);
                         } else {
                             getListener().onReviewFail(bean.getMsg());
-                        }
-                    }
-
-                    @Override
-                    protected boolean isHideToast() {
-                        return true;
-                    }
-                });
-    }
-
-    /**
-     * 消息模板列表
-     */
-    public void messageModelList() {
-        Map<String, String> map = new HashMap<>();
-        RxHttpUtils.createApi(ApiService.class).messageModelList(map)
-                .compose(Transformer.<ModelListBean>switchSchedulers())
-                .subscribe(new MyDataObsever<ModelListBean>() {
-                    @Override
-                    protected void onError(String errorMsg) {
-                        getListener().onMlistFail(errorMsg);
-                    }
-
-                    @Override
-                    protected void onSuccess(ModelListBean bean) {
-                        if (bean.getCode() == 200) {
-                            getListener().onMlistSucceed(bean);
-                        } else {
-                            getListener().onMlistFail(bean.getMsg());
                         }
                     }
 

@@ -1,6 +1,5 @@
 package pvvm.apk.ui.report.vndetail;
 
-import pvvm.apk.ui.bean.ModelListBean;
 import pvvm.apk.ui.bean.VerificationCodeBean;
 import pvvm.apk.ui.bean.VnDetailBean;
 
@@ -16,8 +15,4 @@ public interface VnDetailOnListener {
     void onReviewSucceed(VerificationCodeBean bean);
 
     void onReviewFail(String msg);
-
-    void onMlistSucceed(ModelListBean bean);
-
-    void onMlistFail(String msg);
 }

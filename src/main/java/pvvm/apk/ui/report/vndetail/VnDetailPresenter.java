@@ -1,7 +1,6 @@
 package pvvm.apk.ui.report.vndetail;
 
 import pvvm.apk.mvp.MvpPresenter;
-import pvvm.apk.ui.bean.ModelListBean;
 import pvvm.apk.ui.bean.VerificationCodeBean;
 import pvvm.apk.ui.bean.VnDetailBean;
 
@@ -32,12 +31,6 @@ public class VnDetailPresenter extends MvpPresenter<VnDetailContract.View> imple
     }
 
     @Override
-    public void getMessageModelList() {
-        vnDetailModel.setListener(this);
-        vnDetailModel.messageModelList();
-    }
-
-    @Override
     public void onDetailSucceed(VnDetailBean bean) {
         getView().getDetailSuccess(bean);
     }
@@ -65,15 +58,5 @@ public class VnDetailPresenter extends MvpPresenter<VnDetailContract.View> imple
     @Override
     public void onReviewFail(String msg) {
         getView().getToReviewError(msg);
-    }
-
-    @Override
-    public void onMlistSucceed(ModelListBean bean) {
-        getView().getmlistSuccess(bean);
-    }
-
-    @Override
-    public void onMlistFail(String msg) {
-        getView().getmlistError(msg);
     }
 }

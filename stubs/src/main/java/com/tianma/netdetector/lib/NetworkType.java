@@ -2,5 +2,5 @@
 package com.tianma.netdetector.lib;
 
 public enum NetworkType {
-    NETWORK_WIFI, NETWORK_4G, NETWORK_3G, NETWORK_2G, NETWORK_UNKNOWN, NETWORK_NO
+    NETWORK_WIFI, NETWORK_UNKNOWN, NETWORK_NO
 }
