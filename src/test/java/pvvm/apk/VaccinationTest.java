@@ -165,7 +165,7 @@ public class VaccinationTest extends AppTestBase {
         for (String key : "NORMAL_UP1 NORMAL_DOWN1 TIMES_1 NORMAL_UP2 TIMES_2 NORMAL_DOWN3".split(" ")) {
             limits.append(SPUtils.get("CATEGORY_" + key, "?")).append(';');
         }
-        assertEquals("8;2;48;-15;24;;", limits.toString());
+        assertEquals("8;2;48;-15;24;?;", limits.toString());
         reading.newIntent(tag(CHIP2, "+9.0+5.0".repeat(30)));
         var risk = report(reading);
         assertFalse(risk.getBooleanExtra("isWarning", true));

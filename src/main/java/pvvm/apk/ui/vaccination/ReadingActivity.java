@@ -400,9 +400,9 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     public void categoryTimesListSuccess(List<CategoryTimesBean.DataBean> dataBeans) {
         for (CategoryTimesBean.DataBean bean : dataBeans) {
             SPUtils.put("CATEGORY_TIMES_" + bean.getCategory(), bean.getTimes() + "");
-            // An empty limit reads as unset (0.05) in alarmDetection.
-            SPUtils.put("CATEGORY_NORMAL_UP" + bean.getCategory(), TextUtils.isEmpty(bean.getNormalUp()) ? "" : bean.getNormalUp());
-            SPUtils.put("CATEGORY_NORMAL_DOWN" + bean.getCategory(), TextUtils.isEmpty(bean.getNormalDown()) ? "" : bean.getNormalDown());
+            // A null limit removes the key; missing or empty, it reads as unset (0.05) in alarmDetection.
+            SPUtils.put("CATEGORY_NORMAL_UP" + bean.getCategory(), bean.getNormalUp());
+            SPUtils.put("CATEGORY_NORMAL_DOWN" + bean.getCategory(), bean.getNormalDown());
         }
     }
 

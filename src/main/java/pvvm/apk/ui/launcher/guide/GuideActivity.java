@@ -123,8 +123,8 @@ public class GuideActivity extends MyActivity {
             startActivityFinish(FactoryOperatorActivity.class);
             SPUtils.put("GUIDE_OPERA",1);
         } else {
-        startActivityFinish(ReadingActivity.class);
-        SPUtils.put("GUIDE_DOCTOR",1);
+            startActivityFinish(ReadingActivity.class);
+            SPUtils.put("GUIDE_DOCTOR",1);
         }
     }
 

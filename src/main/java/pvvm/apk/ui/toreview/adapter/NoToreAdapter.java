@@ -20,7 +20,7 @@ public class NoToreAdapter extends BaseQuickAdapter<ToreviewBean.DataBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, ToreviewBean.DataBean item) {
         helper.setText(R.id.tv_toreview_chipnumber, "芯片编号：" + item.getChipNumber());
-        helper.setText(R.id.tv_toreview_vaccine, item.getVaccineName() == null ? "" : item.getVaccineName());
-        helper.setText(R.id.tv_toreview_date, item.getDatetime() == null ? "" : item.getDatetime());
+        helper.setText(R.id.tv_toreview_vaccine, item.getVaccineName());
+        helper.setText(R.id.tv_toreview_date, item.getDatetime());
     }
 }
