@@ -187,6 +187,7 @@ public class VaccinationTest extends AppTestBase {
         var doctor = start(VnReportDetailForDoctorActivity.class, report(reading));
         assertEquals(View.VISIBLE, doctor.findViewById(R.id.shouzhongrenyuan).getVisibility());
         assertEquals("陈小明", text(doctor, R.id.vndetail_tv_szname));
+        assertEquals("440106201805120011", text(doctor, R.id.vndetail_tv_szid));
         idleFor(24_000);
         assertTrue(dialogTitle().startsWith("pdf报告已自动保存"));
         dialogButton(R.id.evvm_confirm);
