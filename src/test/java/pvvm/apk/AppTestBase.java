@@ -12,8 +12,11 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
@@ -31,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.HexFormat;
@@ -74,8 +78,11 @@ public abstract class AppTestBase {
     }
 
     protected static ApiServer newServer() throws Exception {
-        return ApiServer.start(URI.create(System.getProperty("vvm.api.url")).getPort(),
-                Paths.get(System.getProperty("vvm.server.data")));
+        return newServer(Paths.get(System.getProperty("vvm.server.data")));
+    }
+
+    protected static ApiServer newServer(Path data) throws Exception {
+        return ApiServer.start(URI.create(System.getProperty("vvm.api.url")).getPort(), data);
     }
 
     protected static Application app() {
@@ -172,6 +179,18 @@ public abstract class AppTestBase {
     /** The activity the given one started last, started as the system would start it. */
     protected static Activity next(Activity from) {
         return open(started(from));
+    }
+
+    /** A finger drag on the view: down at the given share of its height, moved by `by` pixels, up. */
+    protected static void drag(ViewGroup v, float from, int by) {
+        long t = SystemClock.uptimeMillis();
+        float fromY = v.getHeight() * from, toY = fromY + by;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10f, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -2,14 +2,15 @@ package pvvm.apk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,6 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ajguan.library.EasyRefreshLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hjq.bar.TitleBar;
 
 import org.junit.Test;
@@ -30,6 +33,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,10 +64,16 @@ public class FactoryTest extends AppTestBase {
     private static final String ALARM_9 = "863553FBF24132495AD14B3C090956D321C8C684903795B54C5BA62DF52F7F5132A3C17A2191FC7F";
     private static final String RISK_10 = "7260CE36E6BF8D66F1A48DBD2BE1A7AF1C2FB60AED6792124251";
 
-    /** J17: the bottom bar and the pager follow each other; back twice leaves after the hint. */
+    /** J17: the position is taken once location access is granted; the bottom bar and the pager follow each other; back twice leaves after the hint. */
     @Test
     public void adminHomeTabsFollowBottomBarAndBackTwiceLeaves() {
         FactorAdminActivity home = (FactorAdminActivity) admin("13800000002");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(23.13);
+        fix.setLongitude(113.26);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        home.onRequestPermissionsResult(1, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new int[]{0, 0});
+        assertEquals("23.13,113.26", SPUtils.get("LOCATION", ""));
         ViewPager pager = home.findViewById(R.id.vp_adminhome_pager);
         BottomNavigationView bar = home.findViewById(R.id.bv_adminhome_navigation);
         assertEquals(4, pager.getAdapter().getCount());
@@ -100,6 +112,30 @@ public class FactoryTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         idle();
         assertEquals(List.of("芯片编号：" + ALARM_4), rows(rv, R.id.tv_toreview_chipnumber));
+    }
+
+    /** Rule of J18: a page whose load more failed is asked for again. */
+    @Test
+    public void alarmPageThatFailedIsAskedForAgain() throws Exception {
+        JsonObject data = new JsonParser().parse(Files.readString(Paths.get(System.getProperty("vvm.server.data")))).getAsJsonObject();
+        for (int i = 0; i < 9; i++) {
+            data.getAsJsonArray("chips").add(new JsonParser().parse(String.format(
+                    "{chipNumber:'72%050X',code:'VR2019030200%02d',vaccineId:1,status:4,datetime:'2019-03-02 09:00:00'}", i, i)));
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = newServer(file);
+        RecyclerView rv = list(admin("13800000002"), AlarmWaringFragment.class, R.id.alarm_rv);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // the server is down for one load more, then back from the same data; the stored login signs in again
+        server.stop();
+        loadMore(rv);
+        toastIs("网络连接异常，请检查您的网络状态，稍后重试！");
+        server = newServer(file);
+        waitFor(start(LoginActivity.class)::isFinishing);
+        loadMore(rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 11);
     }
 
     /** Rules of J18: an empty later page keeps the list; a pull to refresh reloads page 1; no items toasts. */
@@ -208,7 +244,7 @@ public class FactoryTest extends AppTestBase {
         Intent intent = intent(PDFActivity.class).putExtra("pdfdownurl", server.baseUrl() + "file/report/" + RISK_10 + ".pdf?pages=3");
         Activity pdf = start(PDFActivity.class, intent);
         toastIs("加载成功");
-        assertEquals("pdfdata1.pdf\n第 2 / 3 页", text(pdf, R.id.pdfView));
+        assertEquals("pdfdata1.pdf\n第 1 / 3 页", text(pdf, R.id.pdfView));
     }
 
     /** J22: a new chip is saved with its sound and number; a repeated chip is refused with the error sound. */
@@ -315,17 +351,6 @@ public class FactoryTest extends AppTestBase {
         rv.scrollBy(0, 100_000);
         drag((ViewGroup) rv.getParent(), 0.9f, -200);
         idleFor(1000);
-    }
-
-    private static void drag(ViewGroup v, float from, int by) {
-        long t = SystemClock.uptimeMillis();
-        float fromY = v.getHeight() * from, toY = fromY + by;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 10f, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50, toY, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     /** Another admin reviews the chip with this id on another phone. */

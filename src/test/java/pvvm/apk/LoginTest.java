@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -108,10 +109,13 @@ public class LoginTest extends AppTestBase {
         assertEquals("ReadingActivity", opened(smsLogin("13800000001")));
     }
 
-    /** J3: password login — agreement box, then the status and role routing table (guide first, home after). */
+    /** J3: password login — the form scrolls, agreement box, then the status and role routing table (guide first, home after). */
     @Test
     public void passwordLoginRoutes() {
         Activity a = start(LoginActivity.class);
+        ScrollView form = a.findViewById(R.id.login_scrollview);
+        drag(form, 0.8f, -300);
+        assertTrue(form.getScrollY() > 0);
         ((CheckBox) a.findViewById(R.id.examine_cb_agree)).setChecked(false);
         type(a, R.id.login_et_phone, "13800000001");
         type(a, R.id.login_et_pwd, "123456");

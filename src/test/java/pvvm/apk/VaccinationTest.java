@@ -24,6 +24,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
+import java.time.*;
 import java.util.*;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -50,11 +51,14 @@ public class VaccinationTest extends AppTestBase {
     private static final String COOL = "+5.0".repeat(40);
     private static final String WARNING = "此疫苗已有超温记录,是否继续使用?";
 
-    /** J10: a camera code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
+    /** J10: after a refused code the camera reads on; a code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
     @Test
     public void scannedPersonIsStoredAndReadingOpens() throws Exception {
         var qr = start(QrCodeActivity.class);
-        ((ZXingView) qr.findViewById(R.id.zxingview)).scan(qrBitmap(PERSON));
+        ZXingView camera = qr.findViewById(R.id.zxingview);
+        camera.scan(qrBitmap("a▇b▇c"));
+        toastIs("未能识别二维码");
+        camera.scan(qrBitmap(PERSON));
         started(qr, ReadingActivity.class);
         assertEquals("[\"" + PERSON + "\"]", SPUtils.get("INOCULATOR_LIST", ""));
         assertTrue(qr.isFinishing());
@@ -78,7 +82,7 @@ public class VaccinationTest extends AppTestBase {
         started(qr, ReadingActivity.class);
     }
 
-    /** J11: a refusal is toasted; a saved person is stored as a ▇ record and ReadingActivity opens. */
+    /** J11: a refusal is toasted; a saved person is stored as a ▇ record, on the server with sex and birth date, and ReadingActivity opens. */
     @Test
     public void personEnteredByHandIsSavedAndReadingOpens() {
         login();
@@ -88,10 +92,11 @@ public class VaccinationTest extends AppTestBase {
         type(form, R.id.inoculation_et_email, "parent2@vvm.test");
         click(form, R.id.inoculation_btn_commit);
         started(form, ReadingActivity.class);
-        assertEquals("[\"林小红▇女▇2017-11-03▇parent2@vvm.test▇440106201711030022▇13900000002\"]", SPUtils.get("INOCULATOR_LIST", ""));
+        assertEquals("[\"王小华▇女▇2019-02-14▇parent2@vvm.test▇440106201902140033▇13900000003\"]", SPUtils.get("INOCULATOR_LIST", ""));
+        assertTrue(server.person("440106201902140033").contains("\"sex\":\"女\",\"birthdate\":\"2019-02-14\""));
     }
 
-    /** J12/J13: progress, then a warm record asks; 确定 uploads, the server finds 8 and the report warns. */
+    /** J12/J13: progress, then a warm record asks; 确定 uploads, the server finds 8 and the report warns, unless it was left before its blink ended. */
     @Test
     public void warmChipAsksThenUploadsAndOpensWarningReport() {
         login();
@@ -105,6 +110,10 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(report.getBooleanExtra("isWarning", false));
         assertEquals(8, report.getIntExtra("status", 0));
         assertEquals(CHIP1, chipOf(report));
+        // left at once, before its blink ends
+        Robolectric.buildActivity(VnReportDetailForDoctorActivity.class, report).create().start().resume().pause().stop().destroy();
+        idleFor(4_000);
+        assertEquals("", dialogTitle());
         var doctor = start(VnReportDetailForDoctorActivity.class, report);
         idleFor(4_000);
         assertEquals("此疫苗需要进一步验证，请等待厂家复核", text(doctor, R.id.vndetail_tv_typemsg));
@@ -129,7 +138,7 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(reading.get().isFinishing());
     }
 
-    /** J12 rules: NFC/GPS off or under 86 hex chars refuse a tag; a dispatched 80-char one reads. */
+    /** J12 rules: NFC/GPS off or under 86 hex chars refuse a tag, a damaged record is told and the next tag reads; one without readings uploads; a dispatched 80-char one reads. */
     @Test
     public void badTagsAreRefusedAndADispatchedTagReads() {
         login();
@@ -148,6 +157,10 @@ public class VaccinationTest extends AppTestBase {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         reading.newIntent(ndef(new byte[40]));
         assertEquals("NFC读取失败", latestToast());
+        reading.newIntent(tag(CHIP1, "+5.0x".repeat(40)));
+        toastIs("扫描异常");
+        reading.newIntent(tag(CHIP1, new byte[20]));
+        assertEquals(CHIP1, chipOf(report(reading)));
 
         var dispatched = new Intent(shadowOf(shadowOf(nfc).getIntent()).getSavedIntent())
                 .setAction(NfcAdapter.ACTION_TAG_DISCOVERED).putExtras(tag(CHIP80, "-20.0".repeat(40)));
@@ -176,7 +189,7 @@ public class VaccinationTest extends AppTestBase {
         assertNull(shadowOf(reading.get()).peekNextStartedActivity());
     }
 
-    /** J13: the report shows the person; at 20 s the mail goes out; it closes after 60 s without a touch. */
+    /** J13: the report shows the person; at 20 s the mail goes out; it closes after 60 s without a touch, a warning one does not. */
     @Test
     public void doctorReportMailsThePersonAndClosesWhenIdle() throws Exception {
         login();
@@ -202,6 +215,9 @@ public class VaccinationTest extends AppTestBase {
         assertFalse(doctor.isFinishing());
         idleFor(45_000);
         assertTrue(doctor.isFinishing());
+        var warning = start(VnReportDetailForDoctorActivity.class, doctor.getIntent().putExtra("isWarning", true));
+        idleFor(70_000);
+        assertFalse(warning.isFinishing());
     }
 
     /** J13 rule: for a person stored without an e-mail the mail request still goes out and the server's refusal shows. */
@@ -217,7 +233,7 @@ public class VaccinationTest extends AppTestBase {
         toastIs("没有接种者的邮箱");
     }
 
-    /** J14: offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one. */
+    /** J14: offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one with the hour of day (one left at once starts nothing); a person without e-mail gets the server's answer. */
     @Test
     public void offlineReadsAreQueuedAndReplayedWhenOnline() throws Exception {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -232,6 +248,7 @@ public class VaccinationTest extends AppTestBase {
         var second = readingFrom(report);
 
         server.stop();
+        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
         second.newIntent(tag(CHIP1, COOL));
         waitFor(() -> second.get().isFinishing());
         assertFalse(started(second.get(), NoNetReportActivity.class).getBooleanExtra("isWarning", true));
@@ -239,6 +256,7 @@ public class VaccinationTest extends AppTestBase {
         assertFalse(first.get().isFinishing());
         first.newIntent(tag(CHIP1, COOL));
         waitFor(() -> ShadowToast.showedToast("标签重复使用"));
+        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
         first.newIntent(tag(CHIP80, "-20.0".repeat(40)));
         waitFor(() -> first.get().isFinishing());
         assertEquals(2, NetReConnectDaoOpe.queryAll(app()).size());
@@ -248,7 +266,18 @@ public class VaccinationTest extends AppTestBase {
         waitFor(start(LoginActivity.class)::isFinishing);
         network(false);
         network(true);
-        var nct = start(VnReportDetailForNctActivity.class, started(home, VnReportDetailForNctActivity.class));
+        TimeZone zone = TimeZone.getDefault();
+        // a zone where it is 15 o'clock now
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(Math.floorMod(27 - OffsetDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+        var replayed = started(home, VnReportDetailForNctActivity.class);
+        Robolectric.buildActivity(VnReportDetailForNctActivity.class, replayed).create().start().resume().pause().stop().destroy();
+        idleFor(4_000);
+        var nct = start(VnReportDetailForNctActivity.class, replayed);
+        TimeZone.setDefault(zone);
+        assertEquals("15", text(nct, R.id.vndetail_tv_vndate).substring(11, 13));
+        idleFor(24_000);
+        dialogButton(R.id.evvm_confirm);
+        toastIs("没有接种者的邮箱");
         assertEquals(0, NetReConnectDaoOpe.queryAll(app()).size());
         assertFalse(SPUtils.contains("noNetChipList"));
         assertEquals("下一个", text(nct, R.id.next_btn_report));
@@ -324,12 +353,12 @@ public class VaccinationTest extends AppTestBase {
         click(qr, R.id.tv_addbyhand);
         var form = next(qr);
         assertEquals(InoculationRegistActivity.class, form.getClass());
-        type(form, R.id.inoculation_et_name, "林小红");
+        type(form, R.id.inoculation_et_name, "王小华");
         form.findViewById(R.id.inoculation_rb_female).performClick();
-        type(form, R.id.inoculation_et_birthday, "2017-11-03");
+        type(form, R.id.inoculation_et_birthday, "2019-02-14");
         type(form, R.id.inoculation_et_email, email);
-        type(form, R.id.inoculation_et_idcard, "440106201711030022");
-        type(form, R.id.inoculation_et_phone, "13900000002");
+        type(form, R.id.inoculation_et_idcard, "440106201902140033");
+        type(form, R.id.inoculation_et_phone, "13900000003");
         click(form, R.id.inoculation_btn_commit);
         return form;
     }

@@ -94,8 +94,8 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
         alarmEasylayout.addEasyEvent(new EasyRefreshLayout.EasyEvent() {
             @Override
             public void onLoadMore() {
-                // page moves forward before the request and is not moved back if the request
-                // fails.
+                // page moves forward before the request; a failed request or an empty page moves it
+                // back, so the next load more asks for that page again.
                 page++;
                 getPresenter().AlarmList(page,size,user_roleId,user_factory_id,listType());
             }
@@ -167,9 +167,10 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
             alarmEasylayout.refreshComplete();
 
         }else {//加载更多
-            // An empty later page only shows a notice; page is left advanced.
+            // An empty later page only shows a notice and is asked for again next time.
             if (list.size() == 0){
                 toast("没有更多啦");
+                page--;
             }
             rvDataList.addAll(list);
             // Items are appended to both lists so click positions keep matching.
@@ -188,6 +189,7 @@ public class AlarmWaringFragment extends MvpLazyFragment<AlarmPresenter> impleme
             alarmEasylayout.refreshComplete();
         }
         if (alarmEasylayout.isLoading()){
+            page--;
             alarmEasylayout.loadMoreComplete();
         }
         toast(msg);

@@ -100,6 +100,10 @@ public class BaseGPSActivity extends MvpActivity<UploadChipPresenter> {
                 flag = grantResults.length >= 2
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED
                         && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                // the lookup in onStart ran before the grant, so it is made again now
+                if (flag) {
+                    getBestLocation();
+                }
                 break;
 
         }

@@ -93,7 +93,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginC
                 if (isShouldHideKeyboard(currentFocus, event)) {
                     hideKeyboard(currentFocus.getWindowToken());
                 }
-                return true;
+                return false;
             }
         });
         //键盘隐藏和显示监听

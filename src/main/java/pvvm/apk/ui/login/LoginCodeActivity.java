@@ -113,7 +113,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
                 if (isShouldHideKeyboard(v1, event)) {
                     hideKeyboard(v1.getWindowToken());
                 }
-                return true;
+                return false;
             }
         });
 
@@ -498,6 +498,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
             public void onClick(View view) {
 
                 Toast.makeText(getActivity(), "\u82e5\u4e0d\u540c\u610f\u672c\u9690\u79c1\u653f\u7b56\uff0c\u5f88\u9057\u61be\u6211\u4eec\u5c06\u65e0\u6cd5\u7ed9\u4f60\u63d0\u4f9b\u670d\u52a1", Toast.LENGTH_LONG).show();
+                dialog.dismiss();
                 finish();
             }
         });

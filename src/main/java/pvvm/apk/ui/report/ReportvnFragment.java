@@ -152,6 +152,8 @@ public class ReportvnFragment extends MvpLazyFragment<ReportVnPresenter> impleme
             reportEasylayout.refreshComplete();
         }
         if (reportEasylayout.isLoading()) {
+            // the failed page is asked for again on the next load more
+            page--;
             reportEasylayout.loadMoreComplete();
         }
     }
@@ -180,6 +182,7 @@ public class ReportvnFragment extends MvpLazyFragment<ReportVnPresenter> impleme
         } else {
             if (data.size() == 0) {
                 toast("没有更多啦");
+                page--;
             }
             vnDataList.addAll(data);
             vnListAdapter.getData().addAll(data);

@@ -288,17 +288,19 @@ public class NoNetReportActivity extends MyActivity implements MyClickListener.M
     private void completeDown(View view) {
         File sd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         // The file is named by the current time in milliseconds, so each save creates a new file
-        // in the public Pictures directory. Failures are only printed, so the user gets no
-        // feedback.
+        // in the public Pictures directory. A failure is told to the user.
         File f = new File(sd, System.currentTimeMillis() + ".jpg");
         Bitmap bitmap = captureView(view);
         try {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            save(bitmap, f, Bitmap.CompressFormat.JPEG, true);
+            if (!save(bitmap, f, Bitmap.CompressFormat.JPEG, true)) {
+                toast("截图保存失败");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            toast("截图保存失败");
         }
     }
 

@@ -121,11 +121,13 @@ public class QrCodeActivity extends MyActivity implements QRCodeView.Delegate {
     public void onScanQRCodeSuccess(String result) {
         try {
             vibrate();  //震动
-            // Recognition stops first, so a single code is not handled repeatedly.
+            // Recognition stops first, so a single code is not handled repeatedly; a refused code
+            // starts it again.
             mZXingView.stopSpot();
             int size = result.split("\u2587").length;
             if (size != 4 && size != 5 && size != 6) {
                 toast("未能识别二维码");
+                mZXingView.startSpotAndShowRect();
             } else {
                 JSONArray jsonArray = new JSONArray();
                 // The raw scanned text is stored as a one-element JSON array.
@@ -136,14 +138,17 @@ public class QrCodeActivity extends MyActivity implements QRCodeView.Delegate {
         } catch (Exception e) {
             e.printStackTrace();
             toast("未能识别二维码");
+            mZXingView.startSpotAndShowRect();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // The light is turned off whenever the activity leaves the foreground.
+        // The light is turned off whenever the activity leaves the foreground, and the icon with it.
         if (mZXingView != null) mZXingView.closeFlashlight();
+        imgFlashlight.setImageResource(R.mipmap.flashlight_);
+        flashlightIsOpen = false;
     }
 
     /**

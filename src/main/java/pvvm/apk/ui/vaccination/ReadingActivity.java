@@ -86,8 +86,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     private String chipNumberTwo = "";//完整芯片卡号
     /**
      * Set while one tag is being processed. The failure branches of uploadChip, both upload
-     * callbacks and a declined warning clear it; the early returns and the catch in onDismiss
-     * leave it set.
+     * callbacks, a declined warning and the failures in onDismiss clear it.
      */
     private boolean issao;
     private AnimatorSet animatorSetsuofang;
@@ -599,6 +598,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                                 String code = chipNumberOf(textRecord);
                                 if (code == null) {
                                     toast("未知错误");
+                                    issao = false;
                                     return;
                                 }
                                 chipNumberTwo = code;
@@ -614,11 +614,13 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                                     uploadChip(false);
                                 }
                             } catch (Exception e) {
-                                // Any exception ends here, including substring(112) in
-                                // alarmDetection on a record shorter than 112 chars. noNetMsg is
-                                // set and nothing is uploaded.
-                                Log.i("4t354353","onDismiss: 6");
+                                // Any exception ends here, such as a reading that is not a
+                                // number. noNetMsg is set and shown, nothing is uploaded and the
+                                // next tag can be read.
+                                Log.e("ReadingActivity", "onDismiss", e);
                                 noNetMsg = "扫描异常";
+                                toast(noNetMsg);
+                                issao = false;
                             }
                         }
                     })
@@ -682,9 +684,8 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                 // Drops the first 4 and last 8 characters. Example: a 52-char code leaves 40
                 // characters, read as 20 pairs; an odd last character is ignored.
                 String binaryStr = chipNumberTwo.substring(4, chipNumberTwo.length() - 8);
-                // Throws when textRecord has fewer than 112 characters; the onDismiss catch
-                // receives it.
-                longE("温度二进制1",textRecord.substring(112)+"");
+                // A record of 112 characters or fewer has no readings and logs "".
+                longE("温度二进制1",textRecord.substring(Math.min(112, textRecord.length()))+"");
                 longE("binaryStr1",binaryStr);
 
                 String[] arr = new String[binaryStr.length() / 2];
@@ -732,9 +733,9 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     //温度整体逻辑算法
     public void alarmDetection(boolean flag) {
         // Readings start at hex character 112 and are decoded by hexStr2Str; more than 36 decoded
-        // characters are needed.
-        String binarytemperatureTwo = ConversionUtil.hexStr2Str(textRecord.substring(112));
-        longE("温度二进制",textRecord.substring(112)+"");
+        // characters are needed, and a shorter record has none.
+        String binarytemperatureTwo = ConversionUtil.hexStr2Str(textRecord.substring(Math.min(112, textRecord.length())));
+        longE("温度二进制",textRecord.substring(Math.min(112, textRecord.length()))+"");
         if (binarytemperatureTwo.length() > 36) {
             //主动剔除空格
             binarytemperatureTwo = binarytemperatureTwo.replaceAll(" ", "");

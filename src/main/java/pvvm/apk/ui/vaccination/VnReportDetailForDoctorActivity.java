@@ -202,6 +202,8 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
         }
     };
     private int checki=1;
+    // 闪烁动画，页面销毁时取消
+    private ObjectAnimator anim;
 
     @Override
     protected void initView() {
@@ -307,7 +309,7 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
         vndetailTvChatImage.setImageResource(R.mipmap.report_normal_ico);
         // Alpha runs from 0.1 to 1 in 300 ms. With 10 reverse repeats there are 11 passes, about
         // 3.3 s, so the blink ends just after the 3 s field reveal.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(vndetailTvChatImage, "alpha", 0.1f, 1);
+        anim = ObjectAnimator.ofFloat(vndetailTvChatImage, "alpha", 0.1f, 1);
         anim.setDuration(300);
         // 重复10次
         anim.setRepeatCount(10);
@@ -397,9 +399,12 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
             vndetailTvChatImage.setImageResource(R.mipmap.report_normal_ico);
             coverview.setText("提示:注射疫苗后，请用注射专用创口贴或消毒棉球轻压针眼几分钟，至不出血。请勿揉捏接种部位。接种疫苗后休息30分钟再离开。");
 
-            // Both delays start only once the blink animation has ended, not when the page opens.
+            // Both delays start only once the blink animation has ended, not when the page opens;
+            // a warning report is not closed when idle.
             pdfhandler.postDelayed(pdfRunnable,20000);//20秒后提示发送至家长
-            normalhandler.postDelayed(normalRunnable,60000);//60秒无操作，自动退出
+            if (!isWarning) {
+                normalhandler.postDelayed(normalRunnable,60000);//60秒无操作，自动退出
+            }
         }
         btnDownloadBitmap.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -442,8 +447,8 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
         // The file name is the current time in milliseconds, so repeated captures get distinct
         // names unless two fall in the same millisecond.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-        // rlAll must already be laid out. A zero width or height makes Bitmap.createBitmap throw,
-        // and the catch below swallows that along with any I/O failure.
+        // rlAll must already be laid out. A zero width or height makes Bitmap.createBitmap throw;
+        // a failure to write the file is told to the user.
         Bitmap bitmap = captureView(ScrollView);
         try {
             if (!file.exists()) {
@@ -459,11 +464,13 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
                 scannerIntent.setData(contentUri);
+                sendBroadcast(scannerIntent);
                 Toast toast = Toast.makeText(getApplicationContext(), "截图已保持至 " + file.getAbsolutePath(), Toast.LENGTH_SHORT);
                 toast.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toast("截图保存失败");
         }
     }
 
@@ -889,6 +896,12 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
         }
         if (pdfhandler != null) {
             pdfhandler.removeCallbacks(pdfRunnable);
+        }
+        if (anim != null) {
+            // Without its listener the cancelled blink does not start the page's timers and
+            // dialogs.
+            anim.removeAllListeners();
+            anim.cancel();
         }
     }
 

@@ -336,7 +336,7 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
         vndetailTvTypemsg.setText("疫苗企业验证通过");
         // 300 ms per pass with 10 reverse repeats gives 11 passes, about 3.3 s in all. Pass 11
         // runs forward, so the icon ends fully opaque (alpha 1).
-        final ObjectAnimator oa = ObjectAnimator.ofFloat(vndetailTvChatImage, "alpha", 0.1f, 1f);
+        oa = ObjectAnimator.ofFloat(vndetailTvChatImage, "alpha", 0.1f, 1f);
         oa.setDuration(300);
         oa.setRepeatCount(10);//闪烁次数
         oa.setRepeatMode(ObjectAnimator.REVERSE);
@@ -406,6 +406,8 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
     }
 
     private int checki = 1;
+    // 闪烁动画，页面销毁时取消
+    private ObjectAnimator oa;
 
     private void setCheckText(int checki) {
         switch (checki) {
@@ -541,7 +543,7 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
         vndetailTvVncode.setText("报告编号 " + dataBean.getCodeX());
         // The report time is the device clock when the page opens, not a value from the report
         // data.
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
         vndetailTvVndate.setText(df.format(date));
 
@@ -724,6 +726,12 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
             SPUtils.remove("INOCULATOR_LIST");
         }
         removeAllCallback();
+        if (oa != null) {
+            // Without its listener the cancelled blink does not start the page's timers and
+            // dialogs.
+            oa.removeAllListeners();
+            oa.cancel();
+        }
         super.onDestroy();
     }
 

@@ -84,7 +84,7 @@ public class PDFActivity extends MyActivity {
                 .enableSwipe(true) // allows to block changing pages using swipe
                 .swipeHorizontal(true)
                 .enableDoubletap(false)
-                .defaultPage(1)
+                .defaultPage(0)
                 .onLoad(new OnLoadCompleteListener() { // called after document is loaded and starts to be rendered
                     @Override
                     public void loadComplete(int nbPages) {

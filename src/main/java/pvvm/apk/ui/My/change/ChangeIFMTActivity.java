@@ -65,6 +65,13 @@ public class ChangeIFMTActivity extends MyActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // a child screen may have stored a new e-mail or name
+        initView();
+    }
+
+    @Override
     protected void initData() {
 
     }

@@ -60,7 +60,7 @@ public class ExamineModel extends MvpModel<ExamineOnListener> {
 
                     @Override
                     protected void onError( String  errorMsg) {
-                        getListener().onFail( errorMsg );
+                        getListener().onfailmsgFail( errorMsg );
                     }
                     @Override
                     protected boolean isHideToast() {

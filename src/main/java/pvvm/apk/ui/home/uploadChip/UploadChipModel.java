@@ -71,7 +71,7 @@ public class UploadChipModel extends MvpModel<UploadChipOnListener> {
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("vaccinationCipher", vaccinationCipher);
-        map.put("agin", true);
+        map.put("agin", again);
         // Serialized before the request so the same parameters can be stored in the reconnect
         // table if the network fails.
         String jsonmap= mapToJson(map);

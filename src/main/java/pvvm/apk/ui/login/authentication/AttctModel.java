@@ -57,6 +57,7 @@ public class AttctModel extends MvpModel<AttctOnListener> {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            getListener().onFail(e.getMessage());
                         }
                     }
                 });

@@ -17,6 +17,8 @@ public class IcltregistModel extends MvpModel<IcltregistOnListener> {
         Map<String,String> params=new HashMap<>();
         // Prepending "" turns a null argument into the text "null" rather than a null map value.
         params.put("userName",""+userName);
+        params.put("field1",""+field1);
+        params.put("field2",""+field2);
         params.put("email",""+email);
         params.put("idCard",""+idCard);
         // Only the telephone goes through Encrypt.encrypt. The other fields are sent as given.
