@@ -48,6 +48,8 @@ public class VaccinationTest extends AppTestBase {
     private static final String CHIP80 = "7C8B5EACCB28F2182B656FC1A2589DD64891DF3A0884896D3E067884621C0F54334B8D8409496658";
     private static final String USED = "86DDC57447CC37B3FEC49DDE074E669137A8DC86E1AC4AE97285C19B13201DEB9B192D921316DB34";
     private static final String PERSON = "陈小明▇男▇2018-05-12▇parent1@vvm.test▇440106201805120011▇13900000001";
+    /** The stored list of PERSON without an e-mail. */
+    private static final String WITHOUT_EMAIL = "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]";
     private static final String COOL = "+5.0".repeat(40);
     private static final String WARNING = "此疫苗已有超温记录,是否继续使用?";
 
@@ -224,7 +226,7 @@ public class VaccinationTest extends AppTestBase {
     @Test
     public void mailToAPersonWithoutEmailShowsTheServersAnswer() {
         login();
-        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
+        SPUtils.put("INOCULATOR_LIST", WITHOUT_EMAIL);
         var reading = reading();
         reading.newIntent(tag(CHIP1, COOL));
         start(VnReportDetailForDoctorActivity.class, report(reading));
@@ -248,7 +250,7 @@ public class VaccinationTest extends AppTestBase {
         var second = readingFrom(report);
 
         server.stop();
-        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
+        SPUtils.put("INOCULATOR_LIST", WITHOUT_EMAIL);
         second.newIntent(tag(CHIP1, COOL));
         waitFor(() -> second.get().isFinishing());
         assertFalse(started(second.get(), NoNetReportActivity.class).getBooleanExtra("isWarning", true));
@@ -256,7 +258,7 @@ public class VaccinationTest extends AppTestBase {
         assertFalse(first.get().isFinishing());
         first.newIntent(tag(CHIP1, COOL));
         waitFor(() -> ShadowToast.showedToast("标签重复使用"));
-        SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON.replace("parent1@vvm.test", "") + "\"]");
+        SPUtils.put("INOCULATOR_LIST", WITHOUT_EMAIL);
         first.newIntent(tag(CHIP80, "-20.0".repeat(40)));
         waitFor(() -> first.get().isFinishing());
         assertEquals(2, NetReConnectDaoOpe.queryAll(app()).size());
