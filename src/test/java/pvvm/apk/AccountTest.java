@@ -90,7 +90,7 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.information_et_code, server.lastSmsCode(phone));
     }
 
-    /** J6: a status-5 account picks area, company and role, sends its details and a photo, goes to review and on to LikeActivity. */
+    /** A status-5 account picks area, company and role, sends its details and a photo, goes to review and on to LikeActivity. */
     @Test
     public void authenticationSendsDetailsForReview() throws Exception {
         Activity a = open(login("13800000006", "123456"));
@@ -112,7 +112,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(3, open(login("13800000006", "123456")).getIntent().getIntExtra("LoginStatusCode", 0));
     }
 
-    /** J6 rules: company needs an area, a new area drops the company, and the server's refusal is shown. */
+    /** Rules: company needs an area, a new area drops the company, and the server's refusal is shown. */
     @Test
     public void authenticationRefusesIncompleteOrMismatched() throws Exception {
         AuthenticationActivity a = start(AuthenticationActivity.class, intent(AuthenticationActivity.class).putExtra("registerUserId", "6"));
@@ -138,7 +138,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    /** J7: the role's labels load; nothing picked is refused; the picked ids are saved. */
+    /** The role's labels load; nothing picked is refused; the picked ids are saved. */
     @Test
     public void likesSaveThePickedLabels() {
         LikeActivity a = start(LikeActivity.class, intent(LikeActivity.class).putExtra("LikeUserId", "6").putExtra("LikeRoleId", "2"));
@@ -154,7 +154,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("喜好已设置，请进行登录", latestToast());
     }
 
-    /** J8: an approved account (6) agrees once the box is ticked, and its next login enters. */
+    /** An approved account (6) agrees once the box is ticked, and its next login enters. */
     @Test
     public void approvedAccountAgreesThenEnters() {
         Activity a = open(login("13800000007", "123456"));
@@ -168,7 +168,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(GuideActivity.class, open(login("13800000007", "123456")).getClass());
     }
 
-    /** J8 rules: under review (3) only waits; rejected (4) shows the server's reason and 重新认证 reopens authentication. */
+    /** Rules: under review (3) only waits; rejected (4) shows the server's reason and 重新认证 reopens authentication. */
     @Test
     public void reviewWaitsOrShowsReason() {
         Activity waiting = open(login("13800000004", "123456"));
@@ -181,7 +181,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("5", started(rejected, AuthenticationActivity.class).getStringExtra("registerUserId"));
     }
 
-    /** J9: a first login shows three guide pages; 进入 opens the doctor's screen and the next login skips the guide. */
+    /** A first login shows three guide pages; 进入 opens the doctor's screen and the next login skips the guide. */
     @Test
     public void guideEntersAndIsRemembered() {
         Activity guide = open(login("13800000001", "123456"));
@@ -194,7 +194,7 @@ public class AccountTest extends AppTestBase {
         started(again, HomeActivity.class);
     }
 
-    /** J9 rules: admins and operators enter their own homes under their own flag; with NFC off the guide toasts and stays. */
+    /** Rules: admins and operators enter their own homes under their own flag; with NFC off the guide toasts and stays. */
     @Test
     public void guideRoutesByRoleAndNeedsNfc() {
         NfcAdapter nfc = NfcAdapter.getDefaultAdapter(app());
@@ -217,7 +217,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, SPUtils.get("GUIDE_DOCTOR", 0));
     }
 
-    /** J23: My page shows the name and opens 个人信息, 使用说明, 关于; 退出 asks, logs out and opens LoginActivity. */
+    /** My page shows the name and opens 个人信息, 使用说明, 关于; 退出 asks, logs out and opens LoginActivity. */
     @Test
     public void myPageLinksAndLogout() {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -239,7 +239,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(home.isFinishing());
     }
 
-    /** J24: a name change sends a code, updates the account and the new name shows on My page, not on the next user's. */
+    /** A name change sends a code, updates the account and the new name shows on My page, not on the next user's. */
     @Test
     public void nameChangeShowsNewName() {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -263,7 +263,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("李厂长", text(admin, R.id.my_tv_name));
     }
 
-    /** J24 rule: password and phone changes log out, and the account then takes the new password and phone. */
+    /** Rule: password and phone changes log out, and the account then takes the new password and phone. */
     @Test
     public void passwordAndPhoneChangesLogOut() {
         open(login("13800000001", "123456"));
@@ -275,7 +275,7 @@ public class AccountTest extends AppTestBase {
         changeLogsOut(phone, "13900000001", "654321");
     }
 
-    /** J25: InformationActivity changes name, password and e-mail at once; the kept session still logs in. */
+    /** InformationActivity changes name, password and e-mail at once; the kept session still logs in. */
     @Test
     public void informationChangesAllAtOnce() {
         open(login("13800000001", "123456"));

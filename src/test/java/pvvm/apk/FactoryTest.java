@@ -1,9 +1,11 @@
 package pvvm.apk;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.BottomNavigationView;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -64,7 +67,7 @@ public class FactoryTest extends AppTestBase {
     private static final String ALARM_9 = "863553FBF24132495AD14B3C090956D321C8C684903795B54C5BA62DF52F7F5132A3C17A2191FC7F";
     private static final String RISK_10 = "7260CE36E6BF8D66F1A48DBD2BE1A7AF1C2FB60AED6792124251";
 
-    /** J17: the position is taken once location access is granted; the bottom bar and the pager follow each other; back twice leaves after the hint. */
+    /** The position is taken once location access is granted; the bottom bar and the pager follow each other; back twice leaves after the hint. */
     @Test
     public void adminHomeTabsFollowBottomBarAndBackTwiceLeaves() {
         FactorAdminActivity home = (FactorAdminActivity) admin("13800000002");
@@ -72,7 +75,7 @@ public class FactoryTest extends AppTestBase {
         fix.setLatitude(23.13);
         fix.setLongitude(113.26);
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        home.onRequestPermissionsResult(1, new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, new int[]{0, 0});
+        home.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("23.13,113.26", SPUtils.get("LOCATION", ""));
         ViewPager pager = home.findViewById(R.id.vp_adminhome_pager);
         BottomNavigationView bar = home.findViewById(R.id.bv_adminhome_navigation);
@@ -93,7 +96,7 @@ public class FactoryTest extends AppTestBase {
         assertTrue(shadowOf(home).isTaskMovedToBack());
     }
 
-    /** J18: the factory's unreviewed alarms list; a review removes the item and the list reloads. */
+    /** The factory's unreviewed alarms list; a review removes the item and the list reloads. */
     @Test
     public void alarmReviewRemovesItemAndListReloads() {
         Activity home = admin("13800000002");
@@ -114,7 +117,7 @@ public class FactoryTest extends AppTestBase {
         assertEquals(List.of("芯片编号：" + ALARM_4), rows(rv, R.id.tv_toreview_chipnumber));
     }
 
-    /** Rule of J18: a page whose load more failed is asked for again. */
+    /** Rule: a page whose load more failed is asked for again. */
     @Test
     public void alarmPageThatFailedIsAskedForAgain() throws Exception {
         JsonObject data = new JsonParser().parse(Files.readString(Paths.get(System.getProperty("vvm.server.data")))).getAsJsonObject();
@@ -138,7 +141,7 @@ public class FactoryTest extends AppTestBase {
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
     }
 
-    /** Rules of J18: an empty later page keeps the list; a pull to refresh reloads page 1; no items toasts. */
+    /** Rules: an empty later page keeps the list; a pull to refresh reloads page 1; no items toasts. */
     @Test
     public void alarmPagingRefreshAndEmptyList() throws Exception {
         Activity home = admin("13800000002");
@@ -161,7 +164,7 @@ public class FactoryTest extends AppTestBase {
                 .getAdapter().getItemCount());
     }
 
-    /** J18 error path: a review of an item already reviewed elsewhere toasts the server's message and stays. */
+    /** Error path: a review of an item already reviewed elsewhere toasts the server's message and stays. */
     @Test
     public void reviewOfReviewedItemToastsServerError() {
         Activity home = admin("13800000002");
@@ -176,7 +179,7 @@ public class FactoryTest extends AppTestBase {
         assertFalse(stale.isFinishing());
     }
 
-    /** J19: the risk tab, titled 风险复核, lists the login's factory's unreviewed risk chips (type 2), not its alarms. */
+    /** The risk tab, titled 风险复核, lists the login's factory's unreviewed risk chips (type 2), not its alarms. */
     @Test
     public void riskTabListsRiskChips() {
         Activity home = admin("13800000002");
@@ -190,7 +193,7 @@ public class FactoryTest extends AppTestBase {
         assertFalse(rows.toString().contains(ALARM_4) || rows.toString().contains(ALARM_9));
     }
 
-    /** J20: vaccine name (from the server) and status narrow the reports; an item opens its detail. */
+    /** Vaccine name (from the server) and status narrow the reports; an item opens its detail. */
     @Test
     public void reportFiltersNarrowAndItemOpensDetail() {
         Activity home = admin("13800000002");
@@ -214,7 +217,7 @@ public class FactoryTest extends AppTestBase {
         assertEquals("接种单位：广州市第一人民医院", text(detail, R.id.vnreport_tv_hospital));
     }
 
-    /** Rules of J20: load more gives page 2 then an empty page; dates and chip text narrow; no match toasts. */
+    /** Rules: load more gives page 2 then an empty page; dates and chip text narrow; no match toasts. */
     @Test
     public void reportPagingDatesAndChipText() {
         Activity home = admin("13800000002");
@@ -238,7 +241,7 @@ public class FactoryTest extends AppTestBase {
         assertEquals("该类疫苗暂无报告", latestToast());
     }
 
-    /** J21: the report PDF is downloaded from the server and shown with its page count. */
+    /** The report PDF is downloaded from the server and shown with its page count. */
     @Test
     public void pdfIsDownloadedAndShown() {
         Intent intent = intent(PDFActivity.class).putExtra("pdfdownurl", server.baseUrl() + "file/report/" + RISK_10 + ".pdf?pages=3");
@@ -247,7 +250,7 @@ public class FactoryTest extends AppTestBase {
         assertEquals("pdfdata1.pdf\n第 1 / 3 页", text(pdf, R.id.pdfView));
     }
 
-    /** J22: a new chip is saved with its sound and number; a repeated chip is refused with the error sound. */
+    /** A new chip is saved with its sound and number; a repeated chip is refused with the error sound. */
     @Test
     public void operatorSavesChipAndRefusesRepeat() {
         SPUtils.put("GUIDE_OPERA", 1);
@@ -266,7 +269,7 @@ public class FactoryTest extends AppTestBase {
         assertTrue(played(c.get(), R.raw.factory_operator_error));
     }
 
-    /** J26: the page is loaded, the title shown, the progress bar follows the load. */
+    /** The page is loaded, the title shown, the progress bar follows the load. */
     @Test
     public void webPageLoadsWithTitleAndProgress() {
         String url = server.baseUrl() + "web/gmp/" + RISK_10;
@@ -283,7 +286,7 @@ public class FactoryTest extends AppTestBase {
         assertEquals(View.GONE, bar.getVisibility());
     }
 
-    /** J27: the hello screen shows Hello Work and a tap toasts. */
+    /** The hello screen shows Hello Work and a tap toasts. */
     @Test
     public void helloScreenShowsTextAndToastsOnTap() {
         Activity main = start(MainActivity.class);
@@ -358,7 +361,7 @@ public class FactoryTest extends AppTestBase {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/review/factoryReview?content=ok&id=" + id).openConnection();
         c.setRequestMethod("POST");
         c.setRequestProperty("Authorization", "Bearer " + SPUtils.get("USER_TOKEN", ""));
-        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("复核成功"));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("复核成功"));
     }
 
     private static boolean played(Activity a, int raw) {

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 
-    /** J1: first start asks to agree; 不同意 leaves, the links open both texts, 同意 is kept, back twice leaves. */
+    /** First start asks to agree; 不同意 leaves, the links open both texts, 同意 is kept, back twice leaves. */
     @Test
     public void launchAgreement() throws Exception {
         Activity first = open(launcher());
@@ -73,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    /** J2: SMS login — phone check, countdown and code, wrong code, Guide first, stored session, Reading later. */
+    /** SMS login — phone check, countdown and code, wrong code, Guide first, stored session, Reading later. */
     @Test
     public void smsLogin() {
         SPUtils.put("isTrue", "true");
@@ -109,7 +109,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("ReadingActivity", opened(smsLogin("13800000001")));
     }
 
-    /** J3: password login — the form scrolls, agreement box, then the status and role routing table (guide first, home after). */
+    /** Password login — the form scrolls, agreement box, then the status and role routing table (guide first, home after). */
     @Test
     public void passwordLoginRoutes() {
         Activity a = start(LoginActivity.class);
@@ -146,7 +146,7 @@ public class LoginTest extends AppTestBase {
         }
     }
 
-    /** J3: stored phone+password log in by themselves; without network the stored role is entered. */
+    /** Stored phone+password log in by themselves; without network the stored role is entered. */
     @Test
     public void storedPasswordLoginAndOffline() throws Exception {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -164,7 +164,7 @@ public class LoginTest extends AppTestBase {
         }
     }
 
-    /** J4: 注册 → RegisterActivity: code (type 3), matching passwords, account in status 5, back to login. */
+    /** 注册 → RegisterActivity: code (type 3), matching passwords, account in status 5, back to login. */
     @Test
     public void register() throws Exception {
         SPUtils.put("isTrue", "true");
@@ -187,7 +187,7 @@ public class LoginTest extends AppTestBase {
         assertEquals("AuthenticationActivity registerUserId=11", passwordLogin("13900000001", "abc123"));
     }
 
-    /** J5: 忘记密码 → PasswordForgetActivity: code (type 2), passwords must match, the new password logs in. */
+    /** 忘记密码 → PasswordForgetActivity: code (type 2), passwords must match, the new password logs in. */
     @Test
     public void forgotPassword() throws Exception {
         Activity login = start(LoginActivity.class);

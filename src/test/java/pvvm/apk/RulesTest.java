@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends AppTestBase {
 
-    /** J3 rule (InputTextHelper): 登录 is enabled only while both phone and password have text. */
+    /** Rule (InputTextHelper): 登录 is enabled only while both phone and password have text. */
     @Test
     public void loginNeedsPhoneAndPassword() {
         Activity a = start(LoginActivity.class);
@@ -43,7 +43,7 @@ public class RulesTest extends AppTestBase {
         }
     }
 
-    /** J2 rule (TimeUtils): after the screen was stopped the countdown goes on from the time left, then offers 获取验证码 again. */
+    /** Rule (TimeUtils): after the screen was stopped the countdown goes on from the time left, then offers 获取验证码 again. */
     @Test
     public void codeCountdownGoesOnAfterRestart() {
         SPUtils.put("isTrue", "true");
@@ -88,7 +88,7 @@ public class RulesTest extends AppTestBase {
         }
     }
 
-    /** J13 rule: the report's status picks its person group: 8 site and doctor as 接种人员, 6 (and 7, the same branch) the recipient, 4 site and doctor. */
+    /** Rule: the report's status picks its person group: 8 site and doctor as 接种人员, 6 (and 7, the same branch) the recipient, 4 site and doctor. */
     @Test
     public void doctorReportStatusPicksPersonGroup() {
         Object[][] table = {{8, "接种人员", true}, {6, "用户信息", false}, {4, "用户信息", true}};

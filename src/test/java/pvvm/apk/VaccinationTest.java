@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.*;
 import android.net.*;
 import android.nfc.*;
@@ -53,7 +54,7 @@ public class VaccinationTest extends AppTestBase {
     private static final String COOL = "+5.0".repeat(40);
     private static final String WARNING = "此疫苗已有超温记录,是否继续使用?";
 
-    /** J10: after a refused code the camera reads on; a code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
+    /** After a refused code the camera reads on; a code of 6 ▇ fields is stored in INOCULATOR_LIST and opens ReadingActivity. */
     @Test
     public void scannedPersonIsStoredAndReadingOpens() throws Exception {
         var qr = start(QrCodeActivity.class);
@@ -66,7 +67,7 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(qr.isFinishing());
     }
 
-    /** J10: a gallery code of 3 fields is refused; the light toggles; 跳过 clears the list. */
+    /** A gallery code of 3 fields is refused; the light toggles; 跳过 clears the list. */
     @Test
     public void galleryCodeOfThreeFieldsIsRefusedLightTogglesAndSkipClears() throws Exception {
         SPUtils.put("INOCULATOR_LIST", "[\"" + PERSON + "\"]");
@@ -84,7 +85,7 @@ public class VaccinationTest extends AppTestBase {
         started(qr, ReadingActivity.class);
     }
 
-    /** J11: a refusal is toasted; a saved person is stored as a ▇ record, on the server with sex and birth date, and ReadingActivity opens. */
+    /** A refusal is toasted; a saved person is stored as a ▇ record, on the server with sex and birth date, and ReadingActivity opens. */
     @Test
     public void personEnteredByHandIsSavedAndReadingOpens() {
         login();
@@ -98,7 +99,7 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(server.person("440106201902140033").contains("\"sex\":\"女\",\"birthdate\":\"2019-02-14\""));
     }
 
-    /** J12/J13: progress, then a warm record asks; 确定 uploads, the server finds 8 and the report warns, unless it was left before its blink ended. */
+    /** Progress, then a warm record asks; 确定 uploads, the server finds 8 and the report warns, unless it was left before its blink ended. */
     @Test
     public void warmChipAsksThenUploadsAndOpensWarningReport() {
         login();
@@ -122,7 +123,7 @@ public class VaccinationTest extends AppTestBase {
         assertEquals("此疫苗需复核，请换支疫苗", dialogTitle());
     }
 
-    /** J12: 芯片不存在 / 芯片已使用 are toasted, the next tag is read; 退出 logs out. */
+    /** 芯片不存在 / 芯片已使用 are toasted, the next tag is read; 退出 logs out. */
     @Test
     public void refusedChipsAreToldAndExitLogsOut() {
         login();
@@ -140,7 +141,7 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(reading.get().isFinishing());
     }
 
-    /** J12 rules: NFC/GPS off or under 86 hex chars refuse a tag, a damaged record is told and the next tag reads; one without readings uploads; a dispatched 80-char one reads. */
+    /** Rules: NFC/GPS off or under 86 hex chars refuse a tag, a damaged record is told and the next tag reads; one without readings uploads; a dispatched 80-char one reads. */
     @Test
     public void badTagsAreRefusedAndADispatchedTagReads() {
         login();
@@ -191,7 +192,7 @@ public class VaccinationTest extends AppTestBase {
         assertNull(shadowOf(reading.get()).peekNextStartedActivity());
     }
 
-    /** J13: the report shows the person; at 20 s the mail goes out; it closes after 60 s without a touch, a warning one does not. */
+    /** The report shows the person; at 20 s the mail goes out; it closes after 60 s without a touch, a warning one does not. */
     @Test
     public void doctorReportMailsThePersonAndClosesWhenIdle() throws Exception {
         login();
@@ -222,7 +223,7 @@ public class VaccinationTest extends AppTestBase {
         assertFalse(warning.isFinishing());
     }
 
-    /** J13 rule: for a person stored without an e-mail the mail request still goes out and the server's refusal shows. */
+    /** Rule: for a person stored without an e-mail the mail request still goes out and the server's refusal shows. */
     @Test
     public void mailToAPersonWithoutEmailShowsTheServersAnswer() {
         login();
@@ -235,7 +236,7 @@ public class VaccinationTest extends AppTestBase {
         toastIs("没有接种者的邮箱");
     }
 
-    /** J14: offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one with the hour of day (one left at once starts nothing); a person without e-mail gets the server's answer. */
+    /** Offline reads queue (a repeat: 标签重复使用) and replay when online, shown one by one with the hour of day (one left at once starts nothing); a person without e-mail gets the server's answer. */
     @Test
     public void offlineReadsAreQueuedAndReplayedWhenOnline() throws Exception {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -292,7 +293,7 @@ public class VaccinationTest extends AppTestBase {
         assertTrue(last.isFinishing());
     }
 
-    /** J15: warning or normal texts; 保存 writes a picture; 下一个 closes or unwinds to home. */
+    /** Warning or normal texts; 保存 writes a picture; 下一个 closes or unwinds to home. */
     @Test
     public void noNetReportShowsItsModeSavesAndMovesOn() {
         var warning = noNetReport(true);
@@ -312,7 +313,7 @@ public class VaccinationTest extends AppTestBase {
         assertFalse(home.isFinishing());
     }
 
-    /** J16: role 2 opens HomeActivity with MyFragment; the title bar leads to QrCodeActivity. */
+    /** Role 2 opens HomeActivity with MyFragment; the title bar leads to QrCodeActivity. */
     @Test
     public void doctorHomeShowsMyPageAndLeadsToQrCode() {
         SPUtils.put("GUIDE_DOCTOR", 1);
@@ -381,7 +382,7 @@ public class VaccinationTest extends AppTestBase {
                 Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         int[] pixels = new int[240 * 240];
         for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = matrix.get(i % 240, i / 240) ? 0xFF000000 : 0xFFFFFFFF;
+            pixels[i] = matrix.get(i % 240, i / 240) ? Color.BLACK : Color.WHITE;
         }
         return Bitmap.createBitmap(pixels, 240, 240, Bitmap.Config.ARGB_8888);
     }

@@ -20,7 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,7 +118,7 @@ public class PDFView extends TextView {
         } catch (IOException e) {
             return 0;
         }
-        String text = new String(bytes.toByteArray(), Charset.forName("ISO-8859-1"));
+        String text = new String(bytes.toByteArray(), StandardCharsets.ISO_8859_1);
         if (!text.startsWith("%PDF")) {
             return 0;
         }
