@@ -171,7 +171,7 @@ public class AuthenticationActivity extends MvpActivity<AttctPresenter> implemen
     }
 
     @Override
-    public void attctSuccess(VerificationCodeBean registerBean) {
+    public void attctSuccess(VerificationCodeBean verificationCodeBean) {
         showComplete();
         toast("提交成功，请等待审核");
         Intent intent = new Intent(this, LikeActivity.class);

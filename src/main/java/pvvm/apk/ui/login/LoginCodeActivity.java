@@ -73,7 +73,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
     TextView loginTvGoregist;
     @BindView(R.id.login_scrollview)
     ScrollView loginScrollview;
-    private String userPhone, getMD5Pwd;
+    private String userPhone, loginCode;
     private int secondTime;
     static int count = 10;
     @BindView(R.id.examine_cb_agree)
@@ -96,9 +96,9 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
 
     @Override
     protected void initView() {
-        boolean istrue = SPUtils.get("isTrue","").equals("");
-        boolean istrue2 = SPUtils.get("isTrue","").equals("false");
-        if(istrue|istrue2)
+        boolean agreementUnset = SPUtils.get("isTrue","").equals("");
+        boolean agreementRefused = SPUtils.get("isTrue","").equals("false");
+        if(agreementUnset|agreementRefused)
         showDialogAgreement();
         new InputTextHelper.Builder(this)
                 .setMain(loginBtnLogin)
@@ -109,9 +109,9 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
         loginScrollview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                View v1 = getCurrentFocus();
-                if (isShouldHideKeyboard(v1, event)) {
-                    hideKeyboard(v1.getWindowToken());
+                View currentFocus = getCurrentFocus();
+                if (isShouldHideKeyboard(currentFocus, event)) {
+                    hideKeyboard(currentFocus.getWindowToken());
                 }
                 return false;
             }
@@ -157,9 +157,9 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
     @Override
     protected void initData() {
         getPermissions();
-        String userName = (String) SPUtils.get("USER_PHONE", "");
+        String phone = (String) SPUtils.get("USER_PHONE", "");
         String userPwd = (String) SPUtils.get("USER_PWD", "");
-        if (!TextUtils.isEmpty(userName) || !TextUtils.isEmpty(userPwd)) {
+        if (!TextUtils.isEmpty(phone) || !TextUtils.isEmpty(userPwd)) {
             startActivity(ReadingActivity.class);
             finish();
         }
@@ -200,8 +200,8 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
                     if (userPhone == null || userPhone.equals("")) {
                         toast("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
                     }else{
-                        getMD5Pwd = loginEtPwd.getText().toString().trim();
-                        getPresenter().login(userPhone, getMD5Pwd);
+                        loginCode = loginEtPwd.getText().toString().trim();
+                        getPresenter().login(userPhone, loginCode);
                         showLoading();
                     }
                 } else {
@@ -235,9 +235,9 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
         showComplete();
         toast(errorMsg);
         if (errorMsg.indexOf("\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc\u72b6\u6001") != -1) {
-            String localLoginId = (String) SPUtils.get("USER_ROLEID", "");
-            if (!TextUtils.isEmpty(localLoginId)) {
-                int roleId = Integer.parseInt(localLoginId);
+            String userRole = (String) SPUtils.get("USER_ROLEID", "");
+            if (!TextUtils.isEmpty(userRole)) {
+                int roleId = Integer.parseInt(userRole);
                 switch (roleId) {
                     case 2:
                         startActivityFinish(HomeActivity.class);
@@ -267,7 +267,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
         SPUtils.put("USER_ID", userData.getId() + "");
         SPUtils.put("USER_TOKEN", userData.getToken() + "");
         SPUtils.put("USER_PHONE", userPhone + "");
-        SPUtils.put("USER_PWD", getMD5Pwd + "");
+        SPUtils.put("USER_PWD", loginCode + "");
         SPUtils.put("USER_ROLEID", userData.getRoleId() + "");
         SPUtils.put("USER_FACTORY_ID", userData.getCompanyId() + "");
         SPUtils.put("USER_NAME", userData.getUserName());
@@ -291,8 +291,8 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
     }
 
     private void guideOrLogin(int roleId) {
-        int localString = (int) SPUtils.get("GUIDE_DOCTOR", 0);
-        if (localString == 1) {
+        int doctorIsGuide = (int) SPUtils.get("GUIDE_DOCTOR", 0);
+        if (doctorIsGuide == 1) {
             startActivityFinish(ReadingActivity.class);
         } else {
             goToGuide(roleId);
@@ -318,7 +318,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
      * 跳转协议
      */
     private void toProtocol() {
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 new BaseDialogFragment.Builder<>(getActivity())
@@ -369,7 +369,7 @@ public class LoginCodeActivity extends MvpActivity<LoginPresenter> implements Lo
 
         SpannableStringBuilder sp = new SpannableStringBuilder(data);
 
-        sp.setSpan(clickableSpan1, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置允许点击
+        sp.setSpan(clickableSpan, 8, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置允许点击
 
         examineTvProtocol.setText(sp);
 

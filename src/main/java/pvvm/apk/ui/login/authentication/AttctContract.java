@@ -7,7 +7,7 @@ import pvvm.apk.ui.bean.VerificationCodeBean;
 
 public class AttctContract {
     public interface View extends IMvpView {
-        void attctSuccess(VerificationCodeBean registerBean);
+        void attctSuccess(VerificationCodeBean verificationCodeBean);
 
         void attctError(String msg);
     }

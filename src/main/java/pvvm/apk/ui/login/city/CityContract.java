@@ -10,7 +10,7 @@ public class CityContract {
 
         void getCityError(String msg);
 
-        void getCompanySuccess(CompanyBean cityBean );
+        void getCompanySuccess(CompanyBean companyBean );
 
         void getCompanyError(String msg);
     }

@@ -50,11 +50,11 @@ public class CityModel extends MvpModel<CityOnListener> {
                     }
 
                     @Override
-                    protected void onSuccess(CompanyBean cityBean) {
-                        if (cityBean.getCode() == 200) {
-                            getListener().getCompanySuccess(cityBean);
+                    protected void onSuccess(CompanyBean companyBean) {
+                        if (companyBean.getCode() == 200) {
+                            getListener().getCompanySuccess(companyBean);
                         } else {
-                            getListener().getCompanyError(cityBean.getMsg());
+                            getListener().getCompanyError(companyBean.getMsg());
                         }
                     }
                 });

@@ -5,11 +5,11 @@ import pvvm.apk.ui.bean.VerificationCodeBean;
 
 public class FindpwdContract {
     public interface View extends IMvpView {
-        void findpwdSuccess(VerificationCodeBean registerBean);
+        void findpwdSuccess(VerificationCodeBean verificationCodeBean);
 
         void findpwdError(String msg);
 
-        void getCodeSuccess(VerificationCodeBean registerBean);
+        void getCodeSuccess(VerificationCodeBean verificationCodeBean);
 
         void getCodeError(String msg);
     }

@@ -30,11 +30,11 @@ public class FindpwdModel extends MvpModel<FindpwdOnListener> {
                     }
 
                     @Override
-                    protected void onSuccess(VerificationCodeBean cityBean) {
-                        if (cityBean.getCode() == 200) {
-                            getListener().onSucceed(cityBean);
+                    protected void onSuccess(VerificationCodeBean verificationCodeBean) {
+                        if (verificationCodeBean.getCode() == 200) {
+                            getListener().onSucceed(verificationCodeBean);
                         } else {
-                            getListener().onFail(cityBean.getMsg());
+                            getListener().onFail(verificationCodeBean.getMsg());
                         }
                     }
                 });
@@ -51,11 +51,11 @@ public class FindpwdModel extends MvpModel<FindpwdOnListener> {
                     }
 
                     @Override
-                    protected void onSuccess(VerificationCodeBean cityBean) {
-                        if (cityBean.getCode() == 200) {
-                            getListener().onCodeSucceed(cityBean);
+                    protected void onSuccess(VerificationCodeBean verificationCodeBean) {
+                        if (verificationCodeBean.getCode() == 200) {
+                            getListener().onCodeSucceed(verificationCodeBean);
                         } else {
-                            getListener().onCodeFail(cityBean.getMsg());
+                            getListener().onCodeFail(verificationCodeBean.getMsg());
                         }
                     }
                 });
