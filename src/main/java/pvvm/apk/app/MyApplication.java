@@ -41,14 +41,14 @@ public class MyApplication extends Application {
         SPUtils.getInstance().init(app);
         EventBusManager.init();
         CrashReport.initCrashReport(getAppContext(), "YOUR_BUGLY_APP_ID", true);
-        final String  str =  "Bearer";
+        final String  authScheme =  "Bearer";
         OkHttpClient client = new OkHttpConfig.Builder(app)
                 .setHeaders(new BuildHeadersListener() {
                     @Override
                     public Map<String,String> buildHeaders() {
-                        String title = (String) SPUtils.get("USER_TOKEN", "");
+                        String token = (String) SPUtils.get("USER_TOKEN", "");
                         Map<String,String> header = new HashMap<>();
-                        header.put("Authorization",str + title);
+                        header.put("Authorization",authScheme + token);
                         return header;
                     }
                 }).setCache(true)

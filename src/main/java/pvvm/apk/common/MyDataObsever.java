@@ -31,7 +31,7 @@ public abstract class MyDataObsever<T> extends BaseObserver<T> {
             ActivityStackManager.getInstance().finishAllActivities(LoginCodeActivity.class);
             com.hjq.toast.ToastUtils.show("token已经过期");
         }else
-        onSuccess((T)bean);
+        onSuccess(t);
     }
 
     /**

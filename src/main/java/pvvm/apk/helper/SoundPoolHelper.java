@@ -31,7 +31,7 @@ public class SoundPoolHelper {
      */
     @SuppressWarnings("deprecation")
     public SoundPoolHelper(int maxStream, int streamType) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSoundPool = new SoundPool.Builder()
                     .setMaxStreams(maxStream)
                     .setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build())

@@ -32,7 +32,7 @@ public class VnListAdapter extends BaseQuickAdapter<VnListBean.DataBean,BaseView
                 }catch (ParseException e){
                     e.printStackTrace();
                 }
-                helper.setText(R.id.tv_vn_vnnum, "" + vnTime);
+                helper.setText(R.id.tv_vn_vnnum, vnTime);
             }else {
                 helper.setText(R.id.tv_vn_vnnum, "");
             }

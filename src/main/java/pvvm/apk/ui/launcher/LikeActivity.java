@@ -58,24 +58,24 @@ public class LikeActivity extends MvpActivity<LikePresenter> implements LikeCont
 
     @Override
     protected void initView() {
-        Intent n = getIntent();
+        Intent intent = getIntent();
         // Both extras come from the starting intent. The role ID selects which labels are loaded.
-        likeUserId = n.getStringExtra("LikeUserId");
-        String LikeRoleId = n.getStringExtra("LikeRoleId");
+        likeUserId = intent.getStringExtra("LikeUserId");
+        String LikeRoleId = intent.getStringExtra("LikeRoleId");
         getPresenter().getLikeList(LikeRoleId);
     }
 
     private void initLael(List<LikeBean.DataBean> data) {
-        List<String> likeUser = new ArrayList<>();
-        List<String> userId = new ArrayList<>();
+        List<String> labelNames = new ArrayList<>();
+        List<String> labelIds = new ArrayList<>();
 
         for (int i = 0; i < data.size(); i++) {
-            likeUser.add(data.get(i).getName());
+            labelNames.add(data.get(i).getName());
         }
         for (int j = 0; j < data.size(); j++) {
-            userId.add(data.get(j).getId() + "");
+            labelIds.add(data.get(j).getId() + "");
         }
-        likeLineBreakLayout.setLables(likeUser, true, userId);
+        likeLineBreakLayout.setLables(labelNames, true, labelIds);
         // Kept as fields so the save button can check and send the selection. Until the list loads
         // they stay null.
         selectedLables = likeLineBreakLayout.getSelectedLables();
@@ -116,13 +116,13 @@ public class LikeActivity extends MvpActivity<LikePresenter> implements LikeCont
     }
 
     @Override
-    public void getLikeListSuccess(List<LikeBean.DataBean> likeBean) {
+    public void getLikeListSuccess(List<LikeBean.DataBean> data) {
         // With no labels the layout is never filled and the selection stays null.
-        if (likeBean.size() == 0) {
+        if (data.size() == 0) {
             toast("暂无喜好信息");
             return;
         }
-        initLael(likeBean);
+        initLael(data);
     }
 
     @Override
@@ -145,13 +145,13 @@ public class LikeActivity extends MvpActivity<LikePresenter> implements LikeCont
         StringBuilder result = new StringBuilder();
         boolean first = true;
         //第一个前面不拼接","
-        for (String string : list) {
+        for (String item : list) {
             if (first) {
                 first = false;
             } else {
                 result.append(",");
             }
-            result.append(string);
+            result.append(item);
         }
         return result.toString();
     }

@@ -14,19 +14,16 @@ public class LikeContract {
     public interface View extends IMvpView {
         void getLikeListSuccess(List<LikeBean.DataBean> data);
 
-        void getLikeListError(String str);
+        void getLikeListError(String msg);
 
         void savaLikesSuccess(VerificationCodeBean bean);
 
-        void savaLikesError(String str);
+        void savaLikesError(String msg);
     }
 
     public interface Presenter {
-        void getLikeList(String str);
+        void getLikeList(String roleId);
 
-        /**
-         * str and str2 go to the server as userId and questionnaireIds.
-         */
-        void savaLikes(String str, String str2);
+        void savaLikes(String userId, String questionnaireIds);
     }
 }

@@ -16,15 +16,15 @@ import pvvm.apk.ui.bean.VerificationCodeBean;
  * Runs the like requests and reports each outcome to the listener set beforehand.
  */
 public class LikeModel extends MvpModel<LikeOnListener> {
-    public void getLikeList(String str) {
-        Map<String, String> hashMap = new HashMap<>();
+    public void getLikeList(String roleId) {
+        Map<String, String> map = new HashMap<>();
         // The argument is sent under the key roleId.
-        hashMap.put("roleId", str);
-        RxHttpUtils.createApi(ApiService.class).getLikeList(hashMap).compose(Transformer.switchSchedulers()).subscribe(new MyDataObsever<LikeBean>() {
+        map.put("roleId", roleId);
+        RxHttpUtils.createApi(ApiService.class).getLikeList(map).compose(Transformer.switchSchedulers()).subscribe(new MyDataObsever<LikeBean>() {
             @Override
-            protected void onError(String str) {
+            protected void onError(String errorMsg) {
                 // Transport errors and server refusals both end in this same fail callback.
-                getListener().getLikeListFail(str);
+                getListener().getLikeListFail(errorMsg);
             }
 
             @Override
@@ -40,15 +40,14 @@ public class LikeModel extends MvpModel<LikeOnListener> {
         });
     }
 
-    public void saveLikes(String str, String str2) {
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("userId", str);
-        // str2 is passed through unchanged; no joining or formatting happens here.
-        hashMap.put("questionnaireIds", str2);
-        RxHttpUtils.createApi(ApiService.class).saveLikes(hashMap).compose(Transformer.switchSchedulers()).subscribe(new MyDataObsever<VerificationCodeBean>() {
+    public void saveLikes(String userId, String questionnaireIds) {
+        Map<String, String> map = new HashMap<>();
+        map.put("userId", userId);
+        map.put("questionnaireIds", questionnaireIds);
+        RxHttpUtils.createApi(ApiService.class).saveLikes(map).compose(Transformer.switchSchedulers()).subscribe(new MyDataObsever<VerificationCodeBean>() {
             @Override
-            protected void onError(String str) {
-                getListener().saveLikesFail(str);
+            protected void onError(String errorMsg) {
+                getListener().saveLikesFail(errorMsg);
             }
 
             @Override

@@ -9,11 +9,11 @@ import pvvm.apk.ui.bean.VerificationCodeBean;
  * Callbacks from LikeModel; each request ends in either its Succeed or its Fail method.
  */
 public interface LikeOnListener {
-    void getLikeListFail(String str);
+    void getLikeListFail(String msg);
 
-    void getLikeListSucceed(List<LikeBean.DataBean> list);
+    void getLikeListSucceed(List<LikeBean.DataBean> data);
 
-    void saveLikesFail(String str);
+    void saveLikesFail(String msg);
 
     void saveLikesSucceed(VerificationCodeBean verificationCodeBean);
 }

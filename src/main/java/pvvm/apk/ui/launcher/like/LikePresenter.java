@@ -16,33 +16,33 @@ public class LikePresenter extends MvpPresenter<LikeContract.View> implements Li
         this.likeModel = new LikeModel();
     }
 
-    public void getLikeList(String str) {
+    public void getLikeList(String roleId) {
         // The listener is set again before each request so replies reach this presenter.
         this.likeModel.setListener(this);
-        this.likeModel.getLikeList(str);
+        this.likeModel.getLikeList(roleId);
     }
 
-    public void savaLikes(String str, String str2) {
+    public void savaLikes(String userId, String questionnaireIds) {
         this.likeModel.setListener(this);
-        this.likeModel.saveLikes(str, str2);
+        this.likeModel.saveLikes(userId, questionnaireIds);
     }
 
     /**
      * Model callbacks are forwarded one to one to the view's matching methods.
      */
-    public void getLikeListSucceed(List<LikeBean.DataBean> list) {
-        ((LikeContract.View) getView()).getLikeListSuccess(list);
+    public void getLikeListSucceed(List<LikeBean.DataBean> data) {
+        getView().getLikeListSuccess(data);
     }
 
-    public void getLikeListFail(String str) {
-        getView().getLikeListError(str);
+    public void getLikeListFail(String msg) {
+        getView().getLikeListError(msg);
     }
 
     public void saveLikesSucceed(VerificationCodeBean verificationCodeBean) {
         getView().savaLikesSuccess(verificationCodeBean);
     }
 
-    public void saveLikesFail(String str) {
-        getView().savaLikesError(str);
+    public void saveLikesFail(String msg) {
+        getView().savaLikesError(msg);
     }
 }
