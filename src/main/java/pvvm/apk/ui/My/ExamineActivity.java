@@ -211,9 +211,7 @@ public class ExamineActivity extends MvpActivity<ExaminePresenter> implements Ex
 
     @Override
     public void failureReasonsSuccess(VerificationCodeBean data) {
-       Object data1 = data.getData();
-
-        examineMsg.setText(data1.toString());
+        examineMsg.setText(data.getData().toString());
         //获取失败原因
     }
 }

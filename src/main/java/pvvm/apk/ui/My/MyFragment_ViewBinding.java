@@ -13,18 +13,18 @@ import vvm.apk.R;
 public class MyFragment_ViewBinding implements Unbinder {
     private MyFragment target;
 
-    private View target1;
-    private View target2;
-    private View target3;
-    private View target4;
-    private View target5;
+    private View viewMyImgHead;
+    private View viewMySbInformation;
+    private View viewSbSettingExplain;
+    private View viewSbSettingAbout;
+    private View viewMyBtnExit;
 
     public MyFragment_ViewBinding(final MyFragment target, View source) {
         this.target = target;
 
         View view = Utils.findRequiredView(source, R.id.my_img_head, "field 'myImgHead' and method 'onViewClicked'");
         target.myImgHead = Utils.castView(view, R.id.my_img_head, "field 'myImgHead'", ImageView.class);
-        target1 = view;
+        viewMyImgHead = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.myTvName = Utils.findRequiredViewAsType(source, R.id.my_tv_name, "field 'myTvName'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.my_sb_information, "method 'onViewClicked'");
-        target2 = view;
+        viewMySbInformation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sb_setting_explain, "method 'onViewClicked'");
-        target3 = view;
+        viewSbSettingExplain = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sb_setting_about, "method 'onViewClicked'");
-        target4 = view;
+        viewSbSettingAbout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class MyFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_btn_exit, "method 'onViewClicked'");
-        target5 = view;
+        viewMyBtnExit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -77,15 +77,15 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.myImgHead = null;
         target.myTvName = null;
 
-        target1.setOnClickListener(null);
-        target1 = null;
-        target2.setOnClickListener(null);
-        target2 = null;
-        target3.setOnClickListener(null);
-        target3 = null;
-        target4.setOnClickListener(null);
-        target4 = null;
-        target5.setOnClickListener(null);
-        target5 = null;
+        viewMyImgHead.setOnClickListener(null);
+        viewMyImgHead = null;
+        viewMySbInformation.setOnClickListener(null);
+        viewMySbInformation = null;
+        viewSbSettingExplain.setOnClickListener(null);
+        viewSbSettingExplain = null;
+        viewSbSettingAbout.setOnClickListener(null);
+        viewSbSettingAbout = null;
+        viewMyBtnExit.setOnClickListener(null);
+        viewMyBtnExit = null;
     }
 }

@@ -111,8 +111,7 @@ public class BaseNfcActivity extends BaseGPSActivity {
             if (msgs != null) {
                 try {
                     NdefRecord record = msgs[0].getRecords()[0];
-                    String textRecord = parseTextRecord(record);
-                    return textRecord;
+                    return parseTextRecord(record);
                 } catch (Exception e) {
                     return null;
                 }
@@ -138,15 +137,15 @@ public class BaseNfcActivity extends BaseGPSActivity {
             // record, becomes uppercase hex, two characters per byte. Example: bytes 0x0A 0xFF
             // give "0AFF". Later offsets count these hex characters.
             byte[] payload = record.getPayload();
-            StringBuffer str = new StringBuffer(payload.length);
+            StringBuffer hex = new StringBuffer(payload.length);
             for (int i = 0; i < payload.length; i++) {
                 String s = Integer.toHexString(0xFF & payload[i]);  //转为十六进制字符串
                 if (s.length() < 2) {
-                    str.append(0);
+                    hex.append(0);
                 }
-                str.append(s.toUpperCase());
+                hex.append(s.toUpperCase());
             }
-            return str.toString();
+            return hex.toString();
         } catch (Exception e) {
             throw new IllegalArgumentException();
         }
@@ -162,8 +161,8 @@ public class BaseNfcActivity extends BaseGPSActivity {
             if (code.startsWith("72")) {
                 return code;
             }
-            if (textRecord.length() >= 86) {
-                return textRecord.substring(6, 86);
+            if (textRecord.length() >= chipNumberEndIndex) {
+                return textRecord.substring(6, chipNumberEndIndex);
             }
         }
         return null;

@@ -154,7 +154,7 @@ public class FactorAdminActivity extends BaseGPSActivity implements ViewPager.On
     }
 
     @Override
-    public void invalidToken(TokenBean h5Const) {
+    public void invalidToken(TokenBean bean) {
     }
 
     @Override

@@ -1,6 +1,8 @@
 package pvvm.apk.ui.home;
 
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -36,8 +38,8 @@ public class FactoryOperatorActivity extends BaseNfcActivity implements UploadCh
 
     @Override
     protected void initView() {
-        soundPoolHelper = new SoundPoolHelper(4, 3)
-                .setRingtoneType(4)
+        soundPoolHelper = new SoundPoolHelper(4, AudioManager.STREAM_MUSIC)
+                .setRingtoneType(RingtoneManager.TYPE_ALARM)
                 .load(this, "factory_operator_success", R.raw.factory_operator_success)
                 .load(this, "factory_operator_error", R.raw.factory_operator_error);
     }

@@ -13,13 +13,13 @@ import vvm.apk.R;
 public class ChangeIFMTActivity_ViewBinding implements Unbinder {
     private ChangeIFMTActivity target;
 
-    private View target1;
-    private View target2;
-    private View target3;
-    private View target4;
+    private View viewChangeSettingName;
+    private View viewChangeSettingPwd;
+    private View viewChangeSettingEmail;
+    private View viewChangeSettingPhone;
 
-    public ChangeIFMTActivity_ViewBinding(ChangeIFMTActivity source) {
-        this(source, source.getWindow().getDecorView());
+    public ChangeIFMTActivity_ViewBinding(ChangeIFMTActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     public ChangeIFMTActivity_ViewBinding(final ChangeIFMTActivity target, View source) {
@@ -27,7 +27,7 @@ public class ChangeIFMTActivity_ViewBinding implements Unbinder {
 
         View view = Utils.findRequiredView(source, R.id.change_setting_name, "field 'changeSettingName' and method 'onViewClicked'");
         target.changeSettingName = Utils.castView(view, R.id.change_setting_name, "field 'changeSettingName'", SettingBar.class);
-        target1 = view;
+        viewChangeSettingName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class ChangeIFMTActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.change_setting_pwd, "field 'changeSettingPwd' and method 'onViewClicked'");
         target.changeSettingPwd = Utils.castView(view, R.id.change_setting_pwd, "field 'changeSettingPwd'", SettingBar.class);
-        target2 = view;
+        viewChangeSettingPwd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChangeIFMTActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.change_setting_email, "field 'changeSettingEmail' and method 'onViewClicked'");
         target.changeSettingEmail = Utils.castView(view, R.id.change_setting_email, "field 'changeSettingEmail'", SettingBar.class);
-        target3 = view;
+        viewChangeSettingEmail = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangeIFMTActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.change_setting_phone, "field 'changeSettingPhone' and method 'onViewClicked'");
         target.changeSettingPhone = Utils.castView(view, R.id.change_setting_phone, "field 'changeSettingPhone'", SettingBar.class);
-        target4 = view;
+        viewChangeSettingPhone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,13 +75,13 @@ public class ChangeIFMTActivity_ViewBinding implements Unbinder {
         target.changeSettingEmail = null;
         target.changeSettingPhone = null;
 
-        target1.setOnClickListener(null);
-        target1 = null;
-        target2.setOnClickListener(null);
-        target2 = null;
-        target3.setOnClickListener(null);
-        target3 = null;
-        target4.setOnClickListener(null);
-        target4 = null;
+        viewChangeSettingName.setOnClickListener(null);
+        viewChangeSettingName = null;
+        viewChangeSettingPwd.setOnClickListener(null);
+        viewChangeSettingPwd = null;
+        viewChangeSettingEmail.setOnClickListener(null);
+        viewChangeSettingEmail = null;
+        viewChangeSettingPhone.setOnClickListener(null);
+        viewChangeSettingPhone = null;
     }
 }

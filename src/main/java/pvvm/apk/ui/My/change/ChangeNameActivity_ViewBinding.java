@@ -15,11 +15,11 @@ import vvm.apk.R;
 public class ChangeNameActivity_ViewBinding implements Unbinder {
     private ChangeNameActivity target;
 
-    private View target1;
-    private View target2;
+    private View viewCvPasswordForgetCountdown;
+    private View viewForgetBtnLogin;
 
-    public ChangeNameActivity_ViewBinding(ChangeNameActivity source) {
-        this(source, source.getWindow().getDecorView());
+    public ChangeNameActivity_ViewBinding(ChangeNameActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     public ChangeNameActivity_ViewBinding(final ChangeNameActivity target, View source) {
@@ -29,7 +29,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         target.informationEtCode = Utils.findRequiredViewAsType(source, R.id.information_et_code, "field 'informationEtCode'", EditText.class);
         View view = Utils.findRequiredView(source, R.id.cv_password_forget_countdown, "field 'cvPasswordForgetCountdown' and method 'onViewClicked'");
         target.cvPasswordForgetCountdown = Utils.castView(view, R.id.cv_password_forget_countdown, "field 'cvPasswordForgetCountdown'", CountdownView.class);
-        target1 = view;
+        viewCvPasswordForgetCountdown = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.forget_btn_login, "field 'forgetBtnLogin' and method 'onViewClicked'");
         target.forgetBtnLogin = Utils.castView(view, R.id.forget_btn_login, "field 'forgetBtnLogin'", Button.class);
-        target2 = view;
+        viewForgetBtnLogin = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class ChangeNameActivity_ViewBinding implements Unbinder {
         target.cvPasswordForgetCountdown = null;
         target.forgetBtnLogin = null;
 
-        target1.setOnClickListener(null);
-        target1 = null;
-        target2.setOnClickListener(null);
-        target2 = null;
+        viewCvPasswordForgetCountdown.setOnClickListener(null);
+        viewCvPasswordForgetCountdown = null;
+        viewForgetBtnLogin.setOnClickListener(null);
+        viewForgetBtnLogin = null;
     }
 }

@@ -16,11 +16,11 @@ public class ExamineModel extends MvpModel<ExamineOnListener> {
     /**
      * 同意协议
      *
-     * @param usercallnum 用户 id
+     * @param userId 用户 id
      */
-    public void agreeProtocol(String usercallnum) {
+    public void agreeProtocol(String userId) {
         Map<String,String> map=new HashMap<>();
-        map.put("userId",usercallnum);
+        map.put("userId",userId);
 
         RxHttpUtils
                 .createApi(ApiService.class)
@@ -46,11 +46,11 @@ public class ExamineModel extends MvpModel<ExamineOnListener> {
     /**
      * 获取审核失败原因
      *
-     * @param usercallnum 用户 id
+     * @param userId 用户 id
      */
-    public void failureReasons(String usercallnum) {
+    public void failureReasons(String userId) {
         Map<String,String> map=new HashMap<>();
-        map.put("userId",usercallnum);
+        map.put("userId",userId);
 
         RxHttpUtils
                 .createApi( ApiService.class )

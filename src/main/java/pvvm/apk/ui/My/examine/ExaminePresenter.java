@@ -13,15 +13,15 @@ public class ExaminePresenter extends MvpPresenter<ExamineContract.View>
     }
 
     @Override
-    public void agreeProtocol( String usercallnum) {
+    public void agreeProtocol( String userId) {
         examineModel.setListener(this);
-        examineModel.agreeProtocol( usercallnum);
+        examineModel.agreeProtocol( userId);
     }
 
     @Override
-    public void failureReasons( String usercallnum) {
+    public void failureReasons( String userId) {
         examineModel.setListener(this);
-        examineModel.failureReasons( usercallnum);
+        examineModel.failureReasons( userId);
     }
 
     @Override

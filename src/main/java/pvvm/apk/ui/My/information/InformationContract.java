@@ -14,11 +14,11 @@ public class InformationContract {
     }
     public interface View extends IMvpView {
 
-        void informationSuccess(VerificationCodeBean loginBean);
+        void informationSuccess(VerificationCodeBean bean);
 
         void informationError(String msg);
 
-        void getCodeSuccess(VerificationCodeBean loginBean);
+        void getCodeSuccess(VerificationCodeBean bean);
 
         void getCodeError(String msg);
     }

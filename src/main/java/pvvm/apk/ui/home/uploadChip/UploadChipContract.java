@@ -24,7 +24,7 @@ public class UploadChipContract {
     }
 
     public interface Presenter {
-        void forFactoryOperator(String chipNumber, String cipherText,double accuracy, double altitude);
+        void forFactoryOperator(String chipNumber, String cipherText,double longitude, double latitude);
 
         void forDoctor(String chipNumber, String vaccinationCipher, String inoculators, double longitude, double latitude, boolean again, boolean isWarning, String noNetMsg);
 

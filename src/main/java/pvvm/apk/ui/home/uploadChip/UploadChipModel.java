@@ -28,11 +28,11 @@ public class UploadChipModel extends MvpModel<UploadChipOnListener> {
      * 厂家
      *
      */
-    public void forFactoryOperator(String chipNumber, String cipherText,double accuracy, double altitude) {
+    public void forFactoryOperator(String chipNumber, String cipherText,double longitude, double latitude) {
         Map<String, Object> map = new HashMap<>();
         map.put("chipNumber", chipNumber);
-        map.put("longitude", accuracy);
-        map.put("latitude", altitude);
+        map.put("longitude", longitude);
+        map.put("latitude", latitude);
         map.put("cipherText", cipherText);
         RxHttpUtils.createApi(ApiService.class)
                 .saveChip(map)
@@ -166,7 +166,6 @@ public class UploadChipModel extends MvpModel<UploadChipOnListener> {
     private String mapToJson(Map<String, Object> map){
         //使用Gson
         Gson gson = new Gson();
-        String json = gson.toJson(map);
-        return json;
+        return gson.toJson(map);
     }
 }

@@ -17,10 +17,10 @@ public class UploadChipPresenter extends MvpPresenter<UploadChipContract.View> i
     }
 
     @Override
-    public void forFactoryOperator(String chipNumber, String cipherText,double accuracy, double altitude) {
+    public void forFactoryOperator(String chipNumber, String cipherText,double longitude, double latitude) {
         // Re-registers itself before every request so the model reports to this presenter.
         uploadChipModel.setListener(this);
-        uploadChipModel.forFactoryOperator(chipNumber,cipherText,accuracy,altitude);
+        uploadChipModel.forFactoryOperator(chipNumber,cipherText,longitude,latitude);
     }
 
     @Override
