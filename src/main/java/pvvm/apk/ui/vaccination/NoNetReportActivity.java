@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -365,8 +367,7 @@ public class NoNetReportActivity extends MyActivity implements MyClickListener.M
     // 获取当前屏幕宽高
     public static float[] getDeviceDisplaySize(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float[] size = new float[]{dm.widthPixels, dm.heightPixels};
-        return size;
+        return new float[]{dm.widthPixels, dm.heightPixels};
     }
 
     // 获取系统状态栏高度
@@ -387,8 +388,8 @@ public class NoNetReportActivity extends MyActivity implements MyClickListener.M
     protected void initView() {
         myzoomview.setOnTouchListener(new MyClickListener(NoNetReportActivity.this));
 
-        soundPoolHelper = new SoundPoolHelper(4, 3)
-                .setRingtoneType(4)
+        soundPoolHelper = new SoundPoolHelper(4, AudioManager.STREAM_MUSIC)
+                .setRingtoneType(RingtoneManager.TYPE_ALARM)
                 .loadDefault(this)
                 .load(this, "rewarning", R.raw.rewarning)
                 .load(this, "renormal", R.raw.renormal);
@@ -548,16 +549,16 @@ public class NoNetReportActivity extends MyActivity implements MyClickListener.M
      * fixed from the original length, so the loop adds exactly 11 - length zeros. Null or empty
      * input gives "N/A". Input of 11 or more characters is returned unchanged.
      */
-    public String addZero(String str) {
-        if (TextUtils.isEmpty(str))
+    public String addZero(String idcard) {
+        if (TextUtils.isEmpty(idcard))
             return "N/A";
-        String newStr = str;
-        if (str.length() >= 11)
-            return str;
-        for (int i = 0; i < 11 - str.length(); i++) {
-            newStr = "0" + newStr;
+        String number = idcard;
+        if (idcard.length() >= 11)
+            return idcard;
+        for (int i = 0; i < 11 - idcard.length(); i++) {
+            number = "0" + number;
         }
-        return newStr;
+        return number;
     }
 
     //打印大量文本的方法

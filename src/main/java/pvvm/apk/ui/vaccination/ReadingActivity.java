@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.nfc.NfcAdapter;
 import android.os.Handler;
 import android.os.Message;
@@ -106,7 +107,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
     /**
      * Progress counter that doWork advances in steps of 10; reset to 0 for each tag.
      */
-    private int hasDate = 0;
+    private int progressCount = 0;
     private ProgressBar readpb;
     private final ProgressHandler mHandler = new ProgressHandler(this);
     /**
@@ -131,8 +132,8 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
         //获取动画
         getAnimationSao();
         //声音配置文件
-        soundPoolHelper = new SoundPoolHelper(7, 3)
-                .setRingtoneType(AudioManager.STREAM_ALARM)
+        soundPoolHelper = new SoundPoolHelper(7, AudioManager.STREAM_MUSIC)
+                .setRingtoneType(RingtoneManager.TYPE_ALARM)
                 .loadDefault(this) //加载系统自带声音
                 .load(this, "factory_operator_success", R.raw.factory_operator_success)
                 .load(this, "factory_operator_error", R.raw.factory_operator_error)
@@ -534,13 +535,13 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
 
     private int doWork() {
         // Runs on the worker thread: +10 per 300 ms, so 100 is reached after ten calls, about 3 s.
-        hasDate = hasDate + 10;
+        progressCount = progressCount + 10;
         try {
             Thread.sleep(300);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return hasDate;
+        return progressCount;
     }
 
     /*****
@@ -569,7 +570,7 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
             issao = true;
             // Per-tag state is reset before the progress dialog starts.
             noNetMsg = "正常";
-            hasDate = 0;
+            progressCount = 0;
             status = 0;
             soundPoolHelper.play("nuliduquzhong",false);
             loadDiago = new BaseDialogFragment.Builder<>(this)
@@ -744,12 +745,12 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
             // Example: "+3.5-1.2" becomes " +3.5 -1.2" and splits into ["+3.5", "-1.2"].
             longE("binaryStr",binarytemperatureTwo);
             //将其变成数组
-            String[] str = binarytemperatureTwo.trim().split(" ");
+            String[] tokens = binarytemperatureTwo.trim().split(" ");
             //主动去头去尾
             List<String> valueTem = new LinkedList<String>();
             // Drops the first 2 and last 4 tokens; 6 or fewer tokens leave the list empty.
-            for (int i = 2; i < str.length - 4; i++) {
-                valueTem.add(str[i]);
+            for (int i = 2; i < tokens.length - 4; i++) {
+                valueTem.add(tokens[i]);
             }
 //            静态化温度
             String[] staticValue = new String[valueTem.size()];
@@ -784,13 +785,10 @@ public class ReadingActivity extends BaseNfcActivity implements UploadChipContra
                 }
                 // 按照分类获取温度上下限
 
-                String SP_KEY = "CATEGORY_NORMAL_UP" + category;
-
                 // 0.05 marks an unset limit, both as the pref default and when the stored string
                 // is empty; a limit really set to 0.05 counts as unset.
-                String categoryDownNumberStr = "0.05";
-                double categoryUpNumber = Double.parseDouble(TextUtils.isEmpty((String) SPUtils.get(SP_KEY, "0.05"))? "0.05": (String) SPUtils.get("CATEGORY_NORMAL_UP" + category, "0.05"));
-                double categoryDownNumber = Double.parseDouble(TextUtils.isEmpty((String) SPUtils.get("CATEGORY_NORMAL_DOWN" + category, "0.05")) ? categoryDownNumberStr : (String) SPUtils.get("CATEGORY_NORMAL_DOWN" + category, "0.05"));
+                double categoryUpNumber = Double.parseDouble(TextUtils.isEmpty((String) SPUtils.get("CATEGORY_NORMAL_UP" + category, "0.05"))? "0.05": (String) SPUtils.get("CATEGORY_NORMAL_UP" + category, "0.05"));
+                double categoryDownNumber = Double.parseDouble(TextUtils.isEmpty((String) SPUtils.get("CATEGORY_NORMAL_DOWN" + category, "0.05")) ? "0.05" : (String) SPUtils.get("CATEGORY_NORMAL_DOWN" + category, "0.05"));
 //                0.05 表示未设置
                 if (categoryUpNumber != 0.05 && categoryDownNumber != 0.05) {
                     // In range means down <= value < up. An out-of-range reading adds its index

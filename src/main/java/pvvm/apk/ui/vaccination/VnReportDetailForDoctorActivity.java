@@ -1,5 +1,6 @@
 package pvvm.apk.ui.vaccination;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -12,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -77,8 +80,8 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
      * written to the public Pictures folder.
      */
     static final String[] PERMISSION = new String[]{    //权限参数
-            "android.permission.WRITE_EXTERNAL_STORAGE",
-            "android.permission.READ_EXTERNAL_STORAGE"
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE
     };
     @BindView(R.id.zv_report)
     ZoomView myzoomview;
@@ -208,8 +211,8 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
     @Override
     protected void initView() {
         myzoomview.setOnTouchListener(new MyClickListener(this));
-        soundPoolHelper = new SoundPoolHelper(4, 3)
-                .setRingtoneType(4)
+        soundPoolHelper = new SoundPoolHelper(4, AudioManager.STREAM_MUSIC)
+                .setRingtoneType(RingtoneManager.TYPE_ALARM)
                 .loadDefault(this)
                 .load(this, "rewarning", R.raw.rewarning)
                 .load(this, "renormal", R.raw.renormal);
@@ -441,15 +444,15 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
     /**
      * 完整截图
      *
-     * @param ScrollView 要截图的视图
+     * @param view 要截图的视图
      */
-    private void completeDown(View ScrollView) {
+    private void completeDown(View view) {
         // The file name is the current time in milliseconds, so repeated captures get distinct
         // names unless two fall in the same millisecond.
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         // rlAll must already be laid out. A zero width or height makes Bitmap.createBitmap throw;
         // a failure to write the file is told to the user.
-        Bitmap bitmap = captureView(ScrollView);
+        Bitmap bitmap = captureView(view);
         try {
             if (!file.exists()) {
                 file.createNewFile();
@@ -458,9 +461,9 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
             // MediaStore a live bitmap.
             boolean isSuccess = VnReportDetailForDoctorActivity.save(bitmap, file, Bitmap.CompressFormat.JPEG, true);
             if (isSuccess) {
-                Bitmap rotateBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                Bitmap savedBitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // insertImage stores its own copy in the gallery, alongside the file in Pictures.
-                MediaStore.Images.Media.insertImage(getContentResolver(), rotateBitmap, file.getName(), null);
+                MediaStore.Images.Media.insertImage(getContentResolver(), savedBitmap, file.getName(), null);
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
                 scannerIntent.setData(contentUri);
@@ -599,21 +602,21 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
                         // Each stored entry is split on "▇", and its fourth field is taken as a
                         // mail address. Blank ones are skipped and the rest are joined by commas,
                         // so "a@x" and "b@y" give "a@x,b@y".
-                        String a="";
-                        String INOCULATOR_LIST=(String)SPUtils.get("INOCULATOR_LIST","");
-                        if(!INOCULATOR_LIST.equals("")){
+                        String emails="";
+                        String inoculatorList=(String)SPUtils.get("INOCULATOR_LIST","");
+                        if(!inoculatorList.equals("")){
                             JSONArray jsonArray= null;
                             try {
-                                jsonArray = new JSONArray(INOCULATOR_LIST);
+                                jsonArray = new JSONArray(inoculatorList);
                                 for(int i=0;i<jsonArray.length();i++){
                                     String array[]= jsonArray.getString(i).split("▇");
                                     if(!array[3].trim().equals("")){//如果有邮件
-                                        a=a+array[3]+",";
+                                        emails=emails+array[3]+",";
                                     }
 
                                 }
-                                if (a.endsWith(",")) {//去除最后的逗号
-                                    a = a.substring(0, a.length() - 1);
+                                if (emails.endsWith(",")) {//去除最后的逗号
+                                    emails = emails.substring(0, emails.length() - 1);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -621,7 +624,7 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
                         }
                         // On a JSON error the request is still sent, with whatever addresses were
                         // gathered before the failure.
-                        getPresenter().sendMailToInoculator(chipModel.getChipNumber(),a);
+                        getPresenter().sendMailToInoculator(chipModel.getChipNumber(),emails);
                     }
 
                     @Override
@@ -854,16 +857,16 @@ public class VnReportDetailForDoctorActivity extends MvpActivity<VnDetailPresent
     /**
      * 分段打印长日志
      */
-    public static void i(String msg, String text) {
+    public static void i(String tag, String text) {
         // Each chunk holds 2001 characters minus the tag length. With a 3-character tag, a
         // 5000-character text is logged as 1998, 1998 and 1004 characters.
-        int maxStrLength = 2001 - msg.length();
+        int maxStrLength = 2001 - tag.length();
         while (text.length() > maxStrLength) {
-            Log.i(msg, text.substring(0, maxStrLength));
+            Log.i(tag, text.substring(0, maxStrLength));
             text = text.substring(maxStrLength);
         }
 //剩余部分
-        Log.i(msg, text);
+        Log.i(tag, text);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Message;
@@ -189,7 +190,7 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
     protected void initView() {
         myzoomview.setOnTouchListener(new MyClickListener(this));
         // Sounds are later played by the keys "rewarning" and "renormal".
-        soundPoolHelper = new SoundPoolHelper(4, 3).setRingtoneType(RingtoneManager.TYPE_ALARM).loadDefault(this).
+        soundPoolHelper = new SoundPoolHelper(4, AudioManager.STREAM_MUSIC).setRingtoneType(RingtoneManager.TYPE_ALARM).loadDefault(this).
                 load(this, "rewarning", R.raw.rewarning).
                 load(this, "renormal", R.raw.renormal);
         SpannableStringBuilder stylestt = new SpannableStringBuilder(vndetailTvtt.getText());
@@ -459,32 +460,30 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
 
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        String inoculatorname = "";
+                        String emails = "";
                         try {
-                            String carray = inoculator;
-                            if (!carray.equals("")) {
+                            if (!inoculator.equals("")) {
                                 // The inoculator extra is a JSON array of strings. Each string is
-                                // split on "▇", and its fourth field (index 3) is a name, so every
-                                // entry needs at least four fields. Blank names are skipped.
-                                JSONArray jsonArray = new JSONArray(carray);
+                                // split on "▇", and its fourth field (index 3) is a mail address, so
+                                // every entry needs at least four fields. Blank addresses are skipped.
+                                JSONArray jsonArray = new JSONArray(inoculator);
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    String s = jsonArray.getString(i);
-                                    String[] split = s.split("▇");
+                                    String[] split = jsonArray.getString(i).split("▇");
                                     if (!split[3].trim().equals("")) {
-                                        inoculatorname = inoculatorname + split[3] + ",";
+                                        emails = emails + split[3] + ",";
                                     }
                                 }
                                 // This trims the trailing separator, e.g. two entries whose fourth
                                 // fields are X and Y give "X,Y".
-                                if (inoculatorname.endsWith(",")) {
-                                    inoculatorname = inoculatorname.substring(0, inoculatorname.length() - 1);
+                                if (emails.endsWith(",")) {
+                                    emails = emails.substring(0, emails.length() - 1);
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
-                        getPresenter().sendMailToInoculator(chipModel.getChipNumber(), inoculatorname);
+                        getPresenter().sendMailToInoculator(chipModel.getChipNumber(), emails);
                     }
 
                     @Override
@@ -689,18 +688,18 @@ public class VnReportDetailForNctActivity extends MvpActivity<VnDetailPresenter>
      * fixed from the input length before the loop. Values of 11 or more characters pass through
      * unchanged, and null or empty gives "N/A".
      */
-    public String addZero(String s) {
-        if (TextUtils.isEmpty(s)) {
+    public String addZero(String idcard) {
+        if (TextUtils.isEmpty(idcard)) {
             return "N/A";
         }
-        if (s.length() >= 11) {
-            return s;
+        if (idcard.length() >= 11) {
+            return idcard;
         }
-        String ss = s;
-        for (int i = 0; i < 11 - s.length(); i++) {
-            ss = "0" + ss;
+        String number = idcard;
+        for (int i = 0; i < 11 - idcard.length(); i++) {
+            number = "0" + number;
         }
-        return ss;
+        return number;
     }
 
     /**

@@ -4,7 +4,6 @@ import com.allen.library.RxHttpUtils;
 import com.allen.library.interceptor.Transformer;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import pvvm.apk.api.ApiService;
@@ -37,8 +36,7 @@ public class CategoryTimesModel extends MvpModel<CategoryTimesOnListener> {
                 // A response that arrives can still be a failure. Only code 200 hands the data
                 // list onward; any other code passes the server's message to onFail.
                 if (categoryTimesBean.getCode() == 200) {
-                    List<CategoryTimesBean.DataBean> dataBeans = categoryTimesBean.getData();
-                    getListener().onSucceed(dataBeans);
+                    getListener().onSucceed(categoryTimesBean.getData());
                 }else {
                     getListener().onFail(categoryTimesBean.getMsg());
                 }

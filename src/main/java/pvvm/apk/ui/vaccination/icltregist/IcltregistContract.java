@@ -5,7 +5,7 @@ import pvvm.apk.ui.bean.VerificationCodeBean;
 
 public class IcltregistContract {
     public interface Presenter{
-        void icltreg(String userName, String field1, String field2, String email,String  idCard,String telephone);
+        void icltreg(String userName, String sex, String birthday, String email,String  idCard,String telephone);
 
     }
     /**

@@ -13,12 +13,12 @@ import pvvm.apk.mvp.MvpModel;
 import pvvm.apk.ui.bean.VerificationCodeBean;
 
 public class IcltregistModel extends MvpModel<IcltregistOnListener> {
-    public void icltregist(String userName, String field1, String field2, String email, String idCard, String telephone) {
+    public void icltregist(String userName, String sex, String birthday, String email, String idCard, String telephone) {
         Map<String,String> params=new HashMap<>();
         // Prepending "" turns a null argument into the text "null" rather than a null map value.
         params.put("userName",""+userName);
-        params.put("field1",""+field1);
-        params.put("field2",""+field2);
+        params.put("field1",""+sex);
+        params.put("field2",""+birthday);
         params.put("email",""+email);
         params.put("idCard",""+idCard);
         // Only the telephone goes through Encrypt.encrypt. The other fields are sent as given.

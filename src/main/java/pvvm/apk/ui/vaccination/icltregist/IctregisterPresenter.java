@@ -12,11 +12,11 @@ public class IctregisterPresenter extends MvpPresenter<IcltregistContract.View> 
     }
 
     @Override
-    public void icltreg(String userName, String field1, String field2, String email, String idCard, String telephone) {
+    public void icltreg(String userName, String sex, String birthday, String email, String idCard, String telephone) {
         // start() must run first, or icltregistModel is still null. The listener is set on every
         // call, before the request that reports back to it.
         icltregistModel.setListener(this);
-        icltregistModel.icltregist(userName,field1,field2,email,idCard,telephone);
+        icltregistModel.icltregist(userName,sex,birthday,email,idCard,telephone);
     }
 
     @Override
